@@ -1,0 +1,87 @@
+package cn.solratra.base.net;
+
+import cn.solratra.base.util.Logger;
+import cn.solratra.base.util.StringUtil;
+
+import java.io.File;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+/**
+ * 需要下载的类
+ * @category Net
+ */
+public final class DownloadRequest{
+	
+	private int downloadedSize = 0;
+	private int downloadedPercent = 0;
+	private String label = "";
+	// 远程的URL地址
+	private String url = "";
+	// 解析好的URL地址
+	private URL parsedUrl = null;
+	// 保存到本地的路径
+	private String saveDir = "";
+	// 保存到本地的文件名
+	private String fileName = "";
+	// 本地文件的FILE类
+	private File file = null;
+	
+	private int connectTimeout = 0;
+	private int readTimeout = 0;
+	//当前任务的状态
+	private boolean running = false;
+
+	private int threadCount = 1;
+	private int retryTimes = 1;
+
+	private String md5 = "";
+
+	private int errorCode = 0;
+	private int statusCode = 0;
+	private int retryCount = 0;
+
+	// 是否断点续传
+	private boolean resumable =false ;
+
+	private boolean finished = false;
+
+	private int priority = 0;
+
+	public DownloadRequest(final String url, final String saveDir,
+			final String fileName) {
+		/* 检查要传递的参数 */
+		if (StringUtil.isEmpty(url) || StringUtil.isEmpty(saveDir) || StringUtil.isEmpty(fileName)) {
+			throw new IllegalArgumentException();
+		}
+		this.url = url;
+		try{
+			this.parsedUrl = new URL(this.url);
+		}catch(MalformedURLException e){
+			e.printStackTrace();
+			throw new IllegalArgumentException();
+		}
+		this.saveDir = saveDir;
+		this.fileName = fileName;
+		try{
+			File f = new File(this.saveDir);
+			if(!f.exists()){
+				f.mkdir();
+			}
+		}catch(final Exception e){
+			e.printStackTrace();
+			Logger.e("BaseLib", e.getMessage());
+		}
+	}
+	
+    public DownloadRequest() {
+	}
+
+    /**
+     * 获取下载后的文件
+     * 	@return
+     */
+	public final File getFile() {
+		return this.file;
+	}
+}

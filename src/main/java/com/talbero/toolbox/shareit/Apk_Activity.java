@@ -1,0 +1,137 @@
+package com.talbero.toolbox.shareit;
+
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+import cn.solratra.base.log.Logger;
+import com.talbero.toolbox.shareit.ui.FileItem;
+import com.talbero.toolbox.shareit.ui.SimpleListAdapter;
+import com.talbero.toolbox.shareit.utils.FileScanner;
+import com.talbero.toolbox.shareit.utils.PreferenceStore;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists installed apps split into system and user sections, plus .apk files found by FileScanner.
+ */
+public class Apk_Activity extends ContentActivity {
+	@Override
+	protected void onCreate(Bundle unused) {
+
+		// 首先设置fragment
+		setFragment(0);
+
+		// 然后设置SharedPreferences的key值的数组
+		String[] keys = { "APK_ALL", "APK_SD", "APK_PHONE" };
+		// Four sections are set up though only three preference keys are given.
+		setSectionCount(4);
+		setPreferenceKeys(keys);
+
+		// 然后设置文字资源
+		setTextRes(2131296358);
+
+		// 然后设置选项按钮图标
+		setOptionIcon(R.drawable.icon_option_menu_color);
+
+		// 然后设置标题
+		title = getString(R.string.apk);
+
+		// 最后调用父方法
+		super.onCreate(unused);
+
+	}
+
+	@Override
+	public final void initAdapter() {
+		adapter = new SimpleListAdapter(this, sections, listView, handler);
+	}
+
+	@Override
+	public final void loadConfig() {
+		Logger.debug("ContentActivity", "------------------>updateConfig");
+		// 首先检查需要显示哪些Section
+		showAll = PreferenceStore
+				.getBoolean2(this, "APK_ALL");
+		showSd = PreferenceStore.getBoolean2(this, "APK_SD");
+		showPhone = PreferenceStore.getBoolean2(this,
+				"APK_PHONE");
+		sortApk = PreferenceStore
+				.getBoolean2(this, "SORT_APK");
+		// FILTER_APK sets the minimum file size: "filter_NO" is 0, "filter_1" is 500 KB,
+		// "filter_2" is 1 MB and any other value is 5 MB.
+		String SORT_APK_KEY_3 = PreferenceStore.getString2(this,
+				"FILTER_APK");
+		if (SORT_APK_KEY_3.equals("filter_NO")) {
+			minSize = 0;
+		} else if (SORT_APK_KEY_3.equals("filter_1")) {
+			minSize = 500 * 1024; // 500kb
+		} else if (SORT_APK_KEY_3.equals("filter_2")) {
+			minSize = 1024 * 1024; // 1Mb
+		} else {
+			minSize = 5 * 1024 * 1024;// 5Mb
+		}
+	}
+
+	@Override
+	public final void scanApps() {
+		// Clears the lists before each scan so a rescan does not add duplicates; the name lists
+		// are not cleared here.
+		sdItems.clear();
+		userItems.clear();
+		systemItems.clear();
+		List<FileItem> apks = new ArrayList<FileItem>();
+		PackageManager pkManager = getPackageManager();
+		List<PackageInfo> pkinfo = pkManager.getInstalledPackages(0);
+		int pkginfoSize = pkinfo.size();
+		for (int i = 0; i < pkginfoSize; i++) {
+			PackageInfo pi = pkinfo.get(i);
+			FileItem item = new FileItem();
+
+			String appName = pkManager.getApplicationLabel(pi.applicationInfo)
+					.toString().trim();
+			item.setName(appName);
+			item.setDate(pi.packageName);
+
+			String apkPath = pi.applicationInfo.sourceDir;
+			File file = new File(apkPath);
+			// Packages whose source APK is gone from disk are skipped.
+			if (!file.exists()) {
+				continue;
+			} else {
+				item.setFile(file);
+				item.setSize(file.length());
+				int pos = apkPath.lastIndexOf("/");
+				if (apkPath != null) {
+					item.setFolder(apkPath);
+				}
+				if (pos >= 0) {
+					item.setNote(apkPath.substring(pos + 1));
+				} else {
+					item.setNote(apkPath);
+				}
+				item.setSummary(pi.versionName);
+				item.setProgress(pi.versionCode);
+				item.setIcon(pi.applicationInfo.loadIcon(pkManager));
+				// Any app with the FLAG_SYSTEM bit set counts as a system app, including updated
+				// system apps.
+				if ((pi.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) > 0) {
+					systemItems.add(item);
+					systemNames.add(appName);
+				} else {
+					userItems.add(item);
+					userNames.add(appName);
+				}
+			}
+		}
+
+		// 查找.apk文件
+		new FileScanner(
+				".apk", this, 
+				handler, sdItems, sdNames);
+
+	}
+}

@@ -1,0 +1,21 @@
+package com.talbero.toolbox.shareit;
+
+import android.os.Handler;
+
+final class ContentLoadRunnable implements Runnable {
+    final ContentActivity activity;
+
+    private Handler handler;
+
+    public ContentLoadRunnable(ContentActivity activity, Handler paramHandler1) {
+        this.activity = activity;
+        this.handler = paramHandler1;
+    }
+
+    @Override
+    public final void run() {
+        activity.showFileDialog();
+        // Message 2 tells the handler that scanning has started, once showFileDialog returns.
+        handler.sendEmptyMessage(2);
+    }
+}

@@ -1,0 +1,117 @@
+package com.talbero.toolbox.shareit;
+
+import android.app.Activity;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.analytics.agent.EventTracker;
+
+import java.io.IOException;
+
+import cn.solratra.base.log.Logger;
+
+/**
+ * Plays one audio file from the path in the intent and keeps a seek bar in step with it.
+ */
+public class MusicPlay_Activity extends Activity {
+
+	MediaPlayer player = new MediaPlayer();
+
+	private TextView artistView;
+
+	ImageView coverView;
+
+	Handler handler = new Handler();
+
+	Runnable progressRunnable = new MusicProgressUpdater(this);
+
+	SeekBar seekBar;
+
+	private TextView titleView;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+
+		setContentView(R.layout.play);
+
+		String musicPath = getIntent().getStringExtra("MUSICPATH");
+
+		String musicName = getIntent().getStringExtra("musicName");
+
+		String artist = getIntent().getStringExtra("songer");
+
+		Logger.debug("MusicPlayActivity", musicPath);
+		coverView = (ImageView) findViewById(R.id.album_cover);
+		coverView.setOnClickListener(new MusicPlayPauseListener(this));
+		titleView = (TextView) findViewById(R.id.title);
+		artistView = (TextView) findViewById(R.id.artist);
+		seekBar = (SeekBar) findViewById(R.id.progress_bar);
+		if (musicName != null) {
+			titleView.setText(musicName);
+		}
+
+		if (artist != null) {
+			artistView.setText(artist);
+		}
+	
+		// Errors are only logged, so the screen still opens with a player that never started.
+		try {
+			player.reset();
+			player.setDataSource(musicPath);
+			player.prepare();
+			player.start();
+		} catch (IllegalArgumentException e) {
+			e.printStackTrace();
+		} catch (IllegalStateException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		// Duration and position are read even after a failed prepare.
+		seekBar.setMax(player.getDuration());
+		seekBar.setProgress(player.getCurrentPosition());
+		// The runnable starts the repeated progress updates on the UI thread.
+		handler.post(progressRunnable);
+		seekBar.setOnSeekBarChangeListener(new MusicSeekBarListener(this));
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+	}
+
+	@Override
+	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+		if (paramInt == 4) {
+			// Release frees the native player; it is then set to null, so later code must not use
+			// it.
+			player.stop();
+			if (player != null) {
+				player.release();
+			}
+			player = null;
+			finish();
+			Logger.debug("MusicPlayActivity", "----->KEY BACK");
+			return true;
+		}
+		return super.onKeyDown(paramInt, paramKeyEvent);
+	}
+
+	public void onPause() {
+		super.onPause();
+    	EventTracker.onPause(this);
+	}
+
+	public void onResume() {
+		super.onResume();
+		EventTracker.onResume(this);
+	}
+}

@@ -1,0 +1,144 @@
+package com.talbero.toolbox.shareit;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.a.a.c.a;
+
+public class WebViewQQActivity extends Activity {
+	WebView webView;
+	String label = "";
+	String pageUrl;
+	private static a oauthSigner;
+	com.a.a.b.a tokenStore;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.submit_qq);
+
+		webView = ((WebView)findViewById(R.id.informationContent_qq));	
+		tokenStore =com.a.a.b.a.a();
+		
+		WebViewQQActivity.oauthSigner = a.a();
+		String Token = "";
+		String SecretKey = "";
+		// Any saved token and secret are applied to tokenStore, and the flow then skips straight
+		// to OAuthActivity without a new login.
+		String[] keyStrings = TokenPreferences.loadToken(this);
+		Token = keyStrings[0];
+		SecretKey = keyStrings[1];
+		// Only presence is logged, never the token values themselves.
+		Log.e("oauth_token", "   "+(Token != null ? "present" : "null"));
+		Log.e("oauth_token_secret", "    "+(SecretKey != null ? "present" : "null"));
+		if (Token != null && SecretKey != null ){		
+			tokenStore.a(Token);
+			tokenStore.e(Token);
+			tokenStore.f(SecretKey);
+			
+			startActivity(new Intent(this,OAuthActivity.class));
+			finish();
+		}else{
+			try{
+				// The signer is fetched again here, the same call as earlier in onCreate.
+				WebViewQQActivity.oauthSigner = a.a();
+				
+				int flag = 0;
+				com.a.a.b.a store = tokenStore;
+				com.a.a.c.d http=new com.a.a.c.d();
+				com.a.a.c.e.a();
+				// The request-token call is signed with an empty token secret, since no token
+				// exists yet.
+				String response = http.a("https://open.t.qq.com/cgi-bin/request_token", a.a("https://open.t.qq.com/cgi-bin/request_token", 
+						"GET", store.e(), "", store.b()));
+		        if ((response == null) || (response.equals(""))) {
+		        	 flag = 0;
+		        }else {
+		        	store.d(response);
+
+		        	// The response is expected to look like
+		        	// "oauth_token=X&oauth_token_secret=Y[&name=Z]"; the first two pairs must
+		        	// appear in that order.
+		        	String[] parameters = response.split("&");
+		        	if (parameters.length < 2) {
+		        		 flag = 0;
+		        	}else {
+		        		String oauthToken = parameters[0];
+		        		String oauthTokenSecret = parameters[1];
+
+		        		String[] temp = oauthToken.split("=");
+		        		if (temp.length < 2) {
+		        			 flag = 0;
+		        		}else {
+		        			store.a(temp[1]);
+		        			
+							temp = oauthTokenSecret.split("=");
+							if (temp.length < 2) {
+								 flag = 0;
+							}
+							else {
+								store.b(temp[1]);
+								
+								if (parameters.length == 3) {
+									temp = parameters[2].split("=");
+									"name".equals(temp[0]);
+								}
+								flag = 1;
+							}
+		        		}
+		        	}
+		        	
+		        }
+
+		        // Any malformed or empty response leaves flag at 0 and marks the store with a(1),
+		        // which the i() check below uses to skip opening the authorize page.
+		        if (flag == 0) {
+		        	store.a(1);
+		        }
+		        tokenStore = store;
+		        if (tokenStore.i() != 1) {
+		        	// The authorize URL carries the request token stored from the response, read
+		        	// back through f().
+		        	pageUrl = "https://open.t.qq.com/cgi-bin/authorize?oauth_token=" + tokenStore.f();
+		        	
+		        	WebSettings webSettings = webView.getSettings();
+		    		webSettings.setJavaScriptEnabled(true);
+		    		webSettings.setBuiltInZoomControls(true);
+		    		// Cache mode 2 is WebSettings.LOAD_NO_CACHE, matching the Renren page.
+		    		webSettings.setCacheMode(2);
+		        	
+					webView.loadUrl(pageUrl);
+					webView.requestFocus();
+			         
+			        // The client is set after loadUrl, so it must be in place before the redirect
+			        // back arrives.
+			        WebViewClient webViewClient = new QqAuthWebViewClient(this);
+			        webView.setWebViewClient(webViewClient);
+		        }
+			}catch(Exception ex){
+				ex.printStackTrace();
+				
+			}
+		}
+		
+
+	
+	}
+	@Override
+	public void onPause() {
+		super.onPause();
+		com.c.a.c.a(this);
+	}
+	@Override
+	public void onResume() {
+	    super.onResume();
+	    com.c.a.c.b(this);
+	}
+
+	
+}

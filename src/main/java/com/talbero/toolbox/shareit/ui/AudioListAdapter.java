@@ -1,0 +1,29 @@
+package com.talbero.toolbox.shareit.ui;
+
+import android.content.Context;
+import android.os.Handler;
+
+import com.talbero.toolbox.shareit.utils.SizeFormatter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class AudioListAdapter extends AppListAdapter
+{
+
+    public AudioListAdapter(Context context1, List list, ArrayList arraylist, Handler handler)
+    {
+        super(context1, list, arraylist, handler, null);
+    }
+
+    @Override
+    public final void bindView(FileItem fileitem, ViewHolder viewholder, int i)
+    {
+        // Shows the artist, a space, then the resource prefix and the size, with a fixed audio
+        // icon.
+        Object obj = (new StringBuilder(String.valueOf(fileitem.getArtist()))).append(" ").append(context.getString(0x7f09000e)).append(SizeFormatter.formatSize(fileitem.getSize())).toString();
+        viewholder.detailView.setText(fileitem.getName());
+        viewholder.titleView.setText(((CharSequence) (obj)));
+        viewholder.iconView.setImageResource(2130837531);
+    }
+}

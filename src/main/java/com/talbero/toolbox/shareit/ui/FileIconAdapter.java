@@ -1,0 +1,58 @@
+package com.talbero.toolbox.shareit.ui;
+
+import android.content.Context;
+import android.os.Handler;
+
+import com.talbero.toolbox.shareit.utils.SizeFormatter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Picks a type icon from the extension. The two arrays are parallel and must keep the same length
+ * and order.
+ */
+public final class FileIconAdapter extends AppListAdapter {
+	private String extensions[] = {"txt", "pdf", "doc", "docx", "ppt",
+			"wps", "xls", "xlsx", "chm", "umd", "rar", "zip", "7z", "ebk2",
+			"ebk3" };
+	private int iconIds[] = {
+			2130837533, 2130837533, 2130837533,
+			2130837533, 2130837533, 2130837533,
+			2130837533, 2130837533, 2130837533,
+			2130837533, 2130837776, 2130837776,
+			2130837776, 2130837533, 2130837533 };
+
+	public FileIconAdapter(Context context, List list,
+			ArrayList arraylist, Handler handler) {
+		super(context, list, arraylist, handler, null);
+	}
+
+	@Override
+	public final void bindView(FileItem fileitem, ViewHolder viewHolder,
+			int i) {
+		String str = (new StringBuilder(
+				String.valueOf(context.getString(0x7f09000e))))
+				.append(SizeFormatter.formatSize(fileitem.getSize()))
+				.toString();
+		viewHolder.titleView.setText(str);
+		viewHolder.detailView.setText(fileitem.getName());
+		// The extension is taken from the directory value, not the name. The match is
+		// case-sensitive, and when nothing matches the icon is left as it was, so a recycled view
+		// can keep a stale icon.
+		int j = fileitem.getDirectory().lastIndexOf(".");
+		int k;
+		if (j >= 0) {
+			String s = fileitem.getDirectory().substring(j + 1);
+			k = 0;
+
+			// Pick the icon matching the file extension
+			while (k < extensions.length) {
+				if (s.equals(extensions[k]))
+					viewHolder.iconView.setImageResource(iconIds[k]);
+				k++;
+			}
+		}
+	}
+
+}

@@ -1,0 +1,79 @@
+package com.talbero.toolbox.shareit.ui;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+
+import com.talbero.toolbox.shareit.utils.SizeFormatter;
+
+import java.lang.ref.SoftReference;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * List adapter for files that decodes thumbnails and caches them softly by position.
+ */
+public final class FileListAdapter extends AppListAdapter {
+
+    public FileListAdapter(Context context, List list, ArrayList arraylist, Handler handler, Drawable drawable)
+    {
+        super(context, list, arraylist, handler, drawable);
+    }
+
+    @Override
+    public final void bindView(FileItem fileitem, ViewHolder viewholder, int i)
+    {
+        // The title is a string resource prefix followed by the formatted size.
+        Object obj = (new StringBuilder(String.valueOf(context.getString(0x7f09000e)))).append(SizeFormatter.formatSize(fileitem.getSize())).toString();
+        viewholder.titleView.setText(((CharSequence) (obj)));
+        // Appends the last path segment to the name after a dot. A path with no slash shows only
+        // the name.
+        int j = fileitem.getPath().lastIndexOf("/");
+        if (j >= 0)
+            viewholder.detailView.setText((new StringBuilder(String.valueOf(fileitem.getName()))).append(".").append(fileitem.getPath().substring(j + 1)).toString());
+        else
+            viewholder.detailView.setText(fileitem.getName());
+        Bitmap bitmap = null;
+        // The cache is static and keyed only by position, so it survives across adapters; after
+        // the list changes, a position can show another item's bitmap.
+        SoftReference softreference = (SoftReference)thumbCache.get(Integer.valueOf(i));
+        if (softreference != null)
+            bitmap = (Bitmap)softreference.get();
+        if (bitmap == null)
+        {
+            if (fileitem.getThumbPath() != null)
+            {
+                android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();
+                // Setting out-dimensions here does not scale decoding; the image decodes at full
+                // size in RGB_565.
+                options.outHeight = 45;
+                options.outWidth = 45;
+                options.inPreferredConfig = android.graphics.Bitmap.Config.RGB_565;
+                options.inPurgeable = true;
+                options.inInputShareable = true;
+                Bitmap bitmap1 = BitmapFactory.decodeFile(fileitem.getThumbPath(), options);
+                viewholder.iconView.setImageBitmap(bitmap1);
+                // Stores the decoded bitmap under this position even when decoding returned null.
+                thumbCache.put(Integer.valueOf(i), new SoftReference(bitmap1));
+                return;
+            } else
+            {
+                // Items without a thumbnail get the default icon and are not cached.
+                viewholder.iconView.setImageDrawable(defaultIcon);
+                return;
+            }
+        } else
+        {
+            viewholder.iconView.setImageBitmap(bitmap);
+            return;
+        }
+    }
+
+    // Thumbnails cached by list position
+    private static Map thumbCache = new HashMap();
+
+}

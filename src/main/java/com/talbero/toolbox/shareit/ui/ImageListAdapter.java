@@ -1,0 +1,105 @@
+package com.talbero.toolbox.shareit.ui;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+
+import cn.solratra.base.log.Logger;
+import com.talbero.toolbox.shareit.utils.AppState;
+import com.talbero.toolbox.shareit.utils.SizeFormatter;
+
+import java.lang.ref.SoftReference;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class ImageListAdapter extends AppListAdapter {
+
+    public ImageListAdapter(Context context, List list, ArrayList arraylist, Handler handler, Drawable drawable)
+    {
+        super(context, list, arraylist, handler, drawable);
+    }
+
+    @Override
+    public final void bindView(FileItem fileitem, ViewHolder viewholder, int i)
+    {
+        String s;
+        SoftReference softreference;
+        Bitmap bitmap = null;
+        // Logs each bind with its position and whether that position is enabled.
+        Logger.info("ImageListAdapter", (new StringBuilder("   position ========== ")).append(i).append(" ").append(isEnabled(i)).toString());
+        s = (new StringBuilder(String.valueOf(context.getString(0x7f09000e)))).append(SizeFormatter.formatSize(fileitem.getSize())).toString();
+        int j = fileitem.getPath().lastIndexOf("/");
+        if (j >= 0)
+            viewholder.detailView.setText((new StringBuilder(String.valueOf(fileitem.getName()))).append(".").append(fileitem.getPath().substring(j + 1)).toString());
+        else
+            viewholder.detailView.setText(fileitem.getName());
+        viewholder.titleView.setText(s);
+        // The static cache is keyed by position and shared by every instance of this adapter.
+        softreference = (SoftReference)thumbCache.get(Integer.valueOf(i));
+        if (softreference != null)
+        {
+            bitmap = (Bitmap)softreference.get();
+            Logger.debug("ImageListAdapter", (new StringBuilder("BITMAP=")).append(bitmap).toString());
+        }
+        // A cached bitmap is used straight away, skipping file decoding.
+        if (bitmap != null) {
+        	viewholder.iconView.setImageBitmap(bitmap);
+            Logger.debug("ImageListAdapter", (new StringBuilder("bitmap  3t=")).append(bitmap).toString());
+            return;
+        }
+
+        String PATH;
+        Bitmap bitmap1;
+        android.graphics.BitmapFactory.Options options;
+        options = new android.graphics.BitmapFactory.Options();
+        // The out-dimensions do not scale decoding, which uses RGB_565 at full size.
+        options.outHeight = 45;
+        options.outWidth = 45;
+        options.inPreferredConfig = android.graphics.Bitmap.Config.RGB_565;
+        options.inPurgeable = true;
+        options.inInputShareable = true;
+        if (fileitem.getThumbPath() != null)
+        {
+            PATH = fileitem.getThumbPath();
+        }else{
+            // No thumbnail path: use the generated "<name>.png" file
+            PATH = (new StringBuilder(String.valueOf(AppState.getInstance().keyword))).append(fileitem.getName()).append(".png").toString();
+        }
+        
+        // Exceptions are caught, but OutOfMemoryError is an Error and will not be caught here.
+        try{
+        	bitmap = BitmapFactory.decodeFile(PATH, options);
+        }catch(Exception e){
+        	Logger.debug("ImageListAdapter","bitmap error = out of memorry!!!!!!!!");
+        	e.printStackTrace();
+        }
+        if (bitmap != null)
+        {
+        	viewholder.iconView.setImageBitmap(bitmap);
+        } else
+        {
+        	viewholder.iconView.setImageDrawable(defaultIcon);
+        }
+        // Null results are cached too, so every later bind finds a null bitmap and decodes the
+        // file again.
+        thumbCache.put(Integer.valueOf(i), new SoftReference(bitmap));
+
+        // Logs the paths that were tried when decoding failed.
+        if (bitmap == null)
+        {
+            Logger.info("ImageListAdapter", (new StringBuilder("  info.getName()  = ")).append(fileitem.getName()).toString());
+            Logger.info("ImageListAdapter", (new StringBuilder("info.getThumb_PATH() = ")).append(fileitem.getThumbPath()).toString());
+            Logger.info("ImageListAdapter", (new StringBuilder("PATH=")).append(PATH).toString());
+        }
+
+        Logger.debug("ImageListAdapter", (new StringBuilder("bitmap  3t=")).append(bitmap).toString());
+    }
+
+    // Thumbnails cached by list position
+    private static Map thumbCache = new HashMap();
+
+}

@@ -1,0 +1,114 @@
+package com.talbero.toolbox.shareit.ui;
+
+import android.app.Activity;
+import android.view.View;
+
+import cn.solratra.base.d.b;
+import com.talbero.toolbox.shareit.R;
+import com.talbero.toolbox.shareit.utils.AppState;
+import com.talbero.toolbox.shareit.utils.BluetoothSender;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * 按钮监听
+ */
+final class SendClickListener implements View.OnClickListener {
+    final SendController controller;
+
+    SendClickListener(SendController controller) {
+        super();
+        this.controller = controller;
+    }
+
+    //click事件响应
+    @Override
+    public final void onClick(View view) {
+        String path;
+        switch (view.getId()) {
+            case R.id.repeat_send: {
+                // The file to resend is read from AppState.lastKeyword.
+                path = AppState.getInstance().lastKeyword;
+                String newPath = "";
+                Activity activity = this.controller.activity;
+                BluetoothSender sender;
+                try {
+                    // 让下面的 IOException 处理保持可达
+                    if (false) {
+                        throw (IOException) null;
+                    }
+                    this.controller.copying = false;
+                    sender = new BluetoothSender(activity);
+                    // A non-APK file is sent again as is. An APK is first copied to a name with
+                    // "apk" replaced by "mp3", and that copy is sent.
+                    if (!this.controller.isApk) {
+                        sender.sendFile(path);
+                    } else {
+                        String sdPATH = this.controller.getStoragePath();
+                        b.a("SendProgess", "COPY=" + this.controller.copied + " sdPATH=" + sdPATH);
+                        if (sdPATH != null) {
+                            boolean mkDir = false;
+                            File direct = new File("/sdcard/shareIt/apkDir");
+                            if (!direct.exists()) {
+                                mkDir = direct.mkdirs();
+                            }
+
+                            // If the path has no slash past position 0, newPath stays "" and the
+                            // outFile built from it is not a directory.
+                            int index = path.lastIndexOf("/");
+                            if (index > 0) {
+                                // The apkDir folder is used only when mkdirs just created it. If
+                                // the folder already existed, the copy goes to the storage root.
+                                if (mkDir) {
+                                    newPath = String.valueOf(sdPATH) + "/shareIt/apkDir" + path.substring(index).replace("apk", "mp3");
+                                } else {
+                                    newPath = String.valueOf(sdPATH) + path.substring(index).replace("apk", "mp3");
+                                }
+                            }
+
+                            File inFile = new File(path);
+                            File outFile = new File(newPath);
+                            // The copy runs only when neither end is a directory.
+                            this.controller.copied = inFile.isDirectory() || outFile.isDirectory() ? false : true;
+                            if (this.controller.copied) {
+                                // The copy runs on its own thread, so sendFile below is called
+                                // while that copy may still be running.
+                                new Thread(new FileCopyTask(this.controller, inFile, outFile)).start();
+                            }
+                        }
+
+                        if (this.controller.copied && newPath != null) {
+                            this.controller.copying = true;
+                            sender.sendFile(newPath);
+                        }
+
+                        b.a("SendProgess", "path=" + path + " newPath=" + newPath + " COPY=" + this.controller.copied);
+
+                    }
+                } catch (IOException e) {
+                    // 复制在线程中进行，线程内的失败不会在这里被捕获
+                    e.printStackTrace();
+                    BluetoothOppUtils.showToast("抱歉，重发失败！", (controller.activity));
+                    b.a("SendProgess", "copy error!");
+                }
+
+                b.a("SendProgess", "COPY=" + this.controller.copied);
+                b.a("SendProgess", "repeat_send");
+                break;
+            }
+            case R.id.cance: {
+                b.a("SendProgess", "cance");
+                break;
+            }
+        }
+
+        if (this.controller.resultDialog != null) {
+            this.controller.resultDialog.dismiss();
+        }
+
+        if (this.controller.errorDialog != null) {
+            this.controller.errorDialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.talbero.toolbox.shareit.ui;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.analytics.event.EventTracker;
+import com.talbero.toolbox.shareit.R;
+
+public final class SendingDialog {
+    /**
+     * Reports an analytics event, then builds a dialog sized to 80% of the screen width. The
+     * context must be an Activity.
+     */
+    public final void show(Context context)
+    {
+        EventTracker.onEvent(context, "testshow", "dialog_show_when_sending");
+        DisplayMetrics displaymetrics = new DisplayMetrics();
+        ((Activity)context).getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+        int i = displaymetrics.heightPixels;
+        int j = displaymetrics.widthPixels;
+        // Each call replaces the stored dialog. The listeners read this field when they are
+        // clicked.
+        dialog = null;
+        dialog = new Dialog(context, 2131361796);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        LayoutInflater layoutinflater = LayoutInflater.from(context);
+        View view = layoutinflater.inflate(2130903042, null);
+        view.findViewById(R.id.cancel).setOnClickListener(new SendingDialogCancelListener(this));
+        view.findViewById(R.id.ok).setOnClickListener(new SendingDownloadListener(this, context));
+        WindowManager.LayoutParams layoutparams = ((Activity)context).getWindow().getAttributes();
+        ViewGroup.LayoutParams layoutparaes = new ViewGroup.LayoutParams(layoutparams);
+        layoutparaes.height = -2;
+        layoutparaes.width = (int)((double)j * 0.80000000000000004D);
+        dialog.setContentView(view, layoutparaes);
+        dialog.show();
+    }
+
+    Dialog dialog;
+
+}

@@ -27,9 +27,9 @@ public final class DownloadTask extends AsyncTask<Object, Integer, Object> {
 		if(StringUtil.isNotEmpty(this.request.getUrl())){
 			String response;
 			if(this.request.getType() == RequestInfo.TYPE_OBJECT){
-				response = HttpUtil.get(this.request.getUrl(), this.request.getHeaders(), this.deviceInfo);
+				response = HttpUtil.doGet(this.request.getUrl(), this.request.getHeaders(), this.deviceInfo);
 			}else{
-				response = HttpUtil.post(this.request.getUrl(), this.request.getParams(), this.request.getHeaders(), this.deviceInfo);
+				response = HttpUtil.doPost(this.request.getUrl(), this.request.getParams(), this.request.getHeaders(), this.deviceInfo);
 			}
 			
 			if(response != null){

@@ -33,7 +33,7 @@ public class ImageLoadTask extends AsyncTask<Object, Object, Object> {
         	}
         }else
         	Logger.d("BaseLib", "bitmap is null");
-		this.imageTarget.onLoadFinished();
+		this.imageTarget.markLoaded();
     }
 
 	@Override

@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import cn.solratra.base.log.Logger;
+import cn.solratra.base.util.Logger;
 import com.talbero.toolbox.shareit.ui.FileItem;
 import com.talbero.toolbox.shareit.ui.SimpleListAdapter;
 import com.talbero.toolbox.shareit.utils.FileScanner;
@@ -16,29 +16,25 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists installed apps split into system and user sections, plus .apk files found by FileScanner.
+ * Lists installed apps, system and user alike, plus .apk files found by FileScanner.
  */
 public class Apk_Activity extends ContentActivity {
 	@Override
 	protected void onCreate(Bundle unused) {
 
 		// 首先设置fragment
-		setFragment(0);
+		setTabIndex(0);
 
 		// 然后设置SharedPreferences的key值的数组
 		String[] keys = { "APK_ALL", "APK_SD", "APK_PHONE" };
-		// Four sections are set up though only three preference keys are given.
-		setSectionCount(4);
-		setPreferenceKeys(keys);
+		setContentType(4);
+		setLocationKeys(keys);
 
 		// 然后设置文字资源
-		setTextRes(2131296358);
-
-		// 然后设置选项按钮图标
-		setOptionIcon(R.drawable.icon_option_menu_color);
+		setLabelRes(2131296358);
 
 		// 然后设置标题
-		title = getString(R.string.apk);
+		titleText = getString(R.string.apk);
 
 		// 最后调用父方法
 		super.onCreate(unused);
@@ -46,20 +42,20 @@ public class Apk_Activity extends ContentActivity {
 	}
 
 	@Override
-	public final void initAdapter() {
-		adapter = new SimpleListAdapter(this, sections, listView, handler);
+	public final void createAdapter() {
+		adapter = new SimpleListAdapter(this, items, listView, handler);
 	}
 
 	@Override
-	public final void loadConfig() {
+	public final void loadSettings() {
 		Logger.debug("ContentActivity", "------------------>updateConfig");
 		// 首先检查需要显示哪些Section
-		showAll = PreferenceStore
+		scanAll = PreferenceStore
 				.getBoolean2(this, "APK_ALL");
-		showSd = PreferenceStore.getBoolean2(this, "APK_SD");
-		showPhone = PreferenceStore.getBoolean2(this,
+		scanSd = PreferenceStore.getBoolean2(this, "APK_SD");
+		scanPhone = PreferenceStore.getBoolean2(this,
 				"APK_PHONE");
-		sortApk = PreferenceStore
+		sortEnabled = PreferenceStore
 				.getBoolean2(this, "SORT_APK");
 		// FILTER_APK sets the minimum file size: "filter_NO" is 0, "filter_1" is 500 KB,
 		// "filter_2" is 1 MB and any other value is 5 MB.
@@ -77,12 +73,7 @@ public class Apk_Activity extends ContentActivity {
 	}
 
 	@Override
-	public final void scanApps() {
-		// Clears the lists before each scan so a rescan does not add duplicates; the name lists
-		// are not cleared here.
-		sdItems.clear();
-		userItems.clear();
-		systemItems.clear();
+	public final void startScan() {
 		List<FileItem> apks = new ArrayList<FileItem>();
 		PackageManager pkManager = getPackageManager();
 		List<PackageInfo> pkinfo = pkManager.getInstalledPackages(0);
@@ -119,19 +110,17 @@ public class Apk_Activity extends ContentActivity {
 				// Any app with the FLAG_SYSTEM bit set counts as a system app, including updated
 				// system apps.
 				if ((pi.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) > 0) {
-					systemItems.add(item);
-					systemNames.add(appName);
+					scannedFiles.add(item);
 				} else {
-					userItems.add(item);
-					userNames.add(appName);
+					scannedFiles.add(item);
 				}
 			}
 		}
 
 		// 查找.apk文件
 		new FileScanner(
-				".apk", this, 
-				handler, sdItems, sdNames);
+				new String[] { ".apk" }, this, 
+				handler, scannedFiles);
 
 	}
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import cn.solratra.base.log.Logger;
+import cn.solratra.base.util.Logger;
 
 /**
  * Routes messages posted to the content activity's handler; message.what picks the action and
@@ -55,7 +55,7 @@ public final class ContentActivityHandler extends Handler {
 			// addEntry.
 			if(message.getData()!=null){
 				Bundle bundle= message.getData();
-				activity.addEntry((String) bundle.get("title"), (String)bundle.get("path"));
+				activity.createIcon((String) bundle.get("title"), (String)bundle.get("path"));
 				Logger.d("ContentActivity", "title="+bundle.get("title")+"  path="+bundle.get("path"));
 			}
 			break;

@@ -56,7 +56,7 @@ final class ContentItemClickListener implements AdapterView.OnItemClickListener 
 	    		"showContextMenuForChild(v)");
 	    }
             Logger.debug("ContentActivity",
-		   "saveallInfo.AdListSwitch=" +activity.settings. adListSwitch);
+		   "saveallInfo.AdListSwitch=" +activity.settings.getAdListSwitch());
             Logger.debug("ContentActivity", "id=" + v.getId() + " position="
 		   + position);
     }

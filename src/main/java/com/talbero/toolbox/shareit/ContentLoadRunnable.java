@@ -14,8 +14,8 @@ final class ContentLoadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.showFileDialog();
-        // Message 2 tells the handler that scanning has started, once showFileDialog returns.
+        activity.startScan();
+        // Message 2 tells the handler that scanning has started, once startScan returns.
         handler.sendEmptyMessage(2);
     }
 }

@@ -34,7 +34,7 @@ final class DownloadAnimationListener implements Animation.AnimationListener {
 		downloadrequest.setTitle("正在下载...");
 		downloadrequest.setDescription("正在下载...");
 		DownloadStarter.start(owner.activity, downloadconfig, downloadrequest);
-		EventTracker.track(owner.activity, "testshow", "download");
+		EventTracker.onEvent(owner.activity, "testshow", "download");
 		Intent intent = new Intent(owner.activity, ShareIt_Activity.class);
 		owner.activity.startActivity(intent);
 		owner.activity.finish();

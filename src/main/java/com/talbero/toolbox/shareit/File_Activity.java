@@ -13,7 +13,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Set;
 
-import cn.solratra.base.log.Logger;
+import cn.solratra.base.util.Logger;
 
 /**
  * Lists documents found on storage, keeping only the types switched on in the filter settings and

@@ -6,7 +6,7 @@ import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceManager;
 
-import com.analytics.agent.EventTracker;
+import com.analytics.event.EventTracker;
 
 /**
  * Settings screen with one checkbox per document type; the keys here are the ones File_Activity

@@ -35,7 +35,7 @@ final class FilterSpinnerListener implements AdapterView.OnItemSelectedListener 
     	}
     	
     	switch (parent.getId()) {
-    	case R.id.spinnerMusic:{
+    	case R.id.spinner_music1:{
     		// Each list needs four entries in spinner order; a position above 3 would overflow it.
     		String[] list = { activity.getString(2131296317), activity.getString(2131296318), activity.getString(2131296319), activity.getString(2131296320) };
         	// filterValues slots: 0 music, 1 image, 2 video, 3 apk, 4 file, 5 zip.
@@ -44,7 +44,7 @@ final class FilterSpinnerListener implements AdapterView.OnItemSelectedListener 
             break;
     	}
 
-    	case R.id.spinnerImage:{
+    	case R.id.spinner_image2:{
     		
             String[] list = { activity.getString(2131296323), activity.getString(2131296324), activity.getString(2131296325), activity.getString(2131296326) };
             activity.imageLabel.setText(list[position]);
@@ -53,7 +53,7 @@ final class FilterSpinnerListener implements AdapterView.OnItemSelectedListener 
     	}
 
 
-    	case R.id.spinnerVideo:{
+    	case R.id.spinner_video:{
     		
             String[] list = { activity.getString(2131296329), activity.getString(2131296330), activity.getString(2131296331), activity.getString(2131296332) };
             Setting_Activity.filterValues[2] = filterValueOf(position);
@@ -62,7 +62,7 @@ final class FilterSpinnerListener implements AdapterView.OnItemSelectedListener 
             break;
     	}
 
-    	case R.id.spinnerApk:{
+    	case R.id.spinner_apk:{
     		
             String[] list = { activity.getString(2131296335), activity.getString(2131296336), activity.getString(2131296337), activity.getString(2131296338) };
             Setting_Activity.filterValues[3] = filterValueOf(position);
@@ -71,7 +71,7 @@ final class FilterSpinnerListener implements AdapterView.OnItemSelectedListener 
             break;
     	}
 
-    	case R.id.spinnerFile:{
+    	case R.id.spinner_file:{
     		
             String[] list = { activity.getString(2131296341), activity.getString(2131296342), activity.getString(2131296343), activity.getString(2131296344) };
             Setting_Activity.filterValues[4] = filterValueOf(position);
@@ -79,7 +79,7 @@ final class FilterSpinnerListener implements AdapterView.OnItemSelectedListener 
             break;
     	}
     	    	  	
-		 case R.id.spinnerZip:{
+		 case R.id.spinner_zip:{
     		
             String[] list = { activity.getString(2131296347), activity.getString(2131296348), activity.getString(2131296349), activity.getString(2131296350) };
             Setting_Activity.filterValues[5] = filterValueOf(position);

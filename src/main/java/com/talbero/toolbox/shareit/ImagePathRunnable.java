@@ -1,6 +1,6 @@
 package com.talbero.toolbox.shareit;
 
-import cn.solratra.base.log.Logger;
+import cn.solratra.base.util.Logger;
 
 /**
  * Runnable that asks the activity's thumbnailer to load one title/path pair off the caller's

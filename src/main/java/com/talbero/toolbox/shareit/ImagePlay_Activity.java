@@ -9,13 +9,13 @@ import android.view.KeyEvent;
 import android.view.Window;
 import android.widget.ImageView;
 
-import com.analytics.agent.EventTracker;
+import com.analytics.event.EventTracker;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 
-import cn.solratra.base.log.Logger;
+import cn.solratra.base.util.Logger;
 
 public class ImagePlay_Activity extends Activity {
 

@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import cn.solratra.base.log.Logger;
+import cn.solratra.base.util.Logger;
 
 /**
  * Lists images from the media store and asks for thumbnails to be generated where none exist.

@@ -13,7 +13,7 @@ import android.text.TextUtils;
 
 import java.util.HashMap;
 
-import cn.solratra.base.log.Logger;
+import cn.solratra.base.util.Logger;
 
 /**
  * Each media type has its own table; the URI path only decides between collection and single-item

@@ -10,11 +10,11 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.analytics.agent.EventTracker;
+import com.analytics.event.EventTracker;
 
 import java.io.IOException;
 
-import cn.solratra.base.log.Logger;
+import cn.solratra.base.util.Logger;
 
 /**
  * Plays one audio file from the path in the intent and keeps a seek bar in step with it.
@@ -50,7 +50,7 @@ public class MusicPlay_Activity extends Activity {
 
 		Logger.debug("MusicPlayActivity", musicPath);
 		coverView = (ImageView) findViewById(R.id.album_cover);
-		coverView.setOnClickListener(new MusicPlayPauseListener(this));
+		coverView.setOnClickListener(new MusicPlayPauseListener(this, (byte) 0));
 		titleView = (TextView) findViewById(R.id.title);
 		artistView = (TextView) findViewById(R.id.artist);
 		seekBar = (SeekBar) findViewById(R.id.progress_bar);

@@ -18,11 +18,11 @@ public class Music_Activity extends ContentActivity{
 
 	@Override
 	public final void createAdapter() {
-		adapter = new AudioListAdapter(this, this.items, this.selectedItems, this.listener);
+		adapter = new AudioListAdapter(this, this.items, this.listView, this.handler);
 	}
 
 	@Override
-	public final void loadSongs(Cursor cursor, List list, boolean bSelected) {
+	public final void loadItems(Cursor cursor, List list, boolean bSelected) {
 		FileItem song;
 		// The list is emptied first, so a null or empty cursor leaves no songs behind.
 		list.clear();
@@ -40,11 +40,11 @@ public class Music_Activity extends ContentActivity{
 	}
 
 	@Override
-	public final void loadPreferences() {
+	public final void loadSettings() {
 		sortEnabled = PreferenceStore.getBoolean2(this, "SORT_MUSIC");
-		showAll = PreferenceStore.getBoolean2(this, "MUSIC_ALL");
-		showSd = PreferenceStore.getBoolean2(this, "MUSIC_SD");
-		showPhone = PreferenceStore.getBoolean2(this, "MUSIC_PHONE");
+		scanAll = PreferenceStore.getBoolean2(this, "MUSIC_ALL");
+		scanSd = PreferenceStore.getBoolean2(this, "MUSIC_SD");
+		scanPhone = PreferenceStore.getBoolean2(this, "MUSIC_PHONE");
 		String str = PreferenceStore.getString2(this, "FILTER_MUSIC");
 		// minimum file size in bytes for the chosen filter
 		if(str.equals("filter_NO")){
@@ -61,13 +61,13 @@ public class Music_Activity extends ContentActivity{
 	}
 
 	protected void onCreate(Bundle bundle) {
-		setFileType(2);
+		setTabIndex(2);
 		String as[] = { "MUSIC_ALL", "MUSIC_PHONE", "MUSIC_SD", };
-		setDisplayMode(1);
-		setFilterKeys(as);
+		setContentType(1);
+		setLocationKeys(as);
 		setLabelRes(2131296355);
 		setArrayRes(2131099649);
-		title = getString(R.string.MUSIC);
+		titleText = getString(R.string.MUSIC);
 		// The type, mode, keys and resources are set before super.onCreate so the base class sees
 		// them while it builds the screen.
 		super.onCreate(bundle);

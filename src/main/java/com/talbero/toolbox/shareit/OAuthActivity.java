@@ -1,5 +1,6 @@
 package com.talbero.toolbox.shareit;
 
+import com.analytics.event.EventTracker;
 import android.app.Activity;
 import android.os.Bundle;
 import android.widget.Button;
@@ -80,11 +81,11 @@ public class OAuthActivity extends Activity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.c.a.c.a(this);
+		EventTracker.onPause(this);
 	}
 	@Override
 	public void onResume() {
 	    super.onResume();
-	    com.c.a.c.b(this);
+	    EventTracker.onResume(this);
 	}
 }

@@ -9,7 +9,7 @@ import android.widget.ImageButton;
 
 import cn.solratra.base.ApplicationAppContext;
 
-import com.tracking.agent.EventTracker;
+import com.analytics.event.EventTracker;
 
 /**
  * Full-screen recommendation page that the Back key cannot dismiss; the close button only works
@@ -28,8 +28,15 @@ public class RecommendActivity extends Activity {
      */
     static void showCloseButton(RecommendActivity activity) {
         activity.closeButton.setVisibility(View.VISIBLE);
-        activity.closeButton.setOnClickListener(new CloseButtonListener(activity));
-        activity.adContainer.setOnClickListener(new ContainerClickListener(activity));
+        activity.closeButton.setOnClickListener(new SlideOutClickListener(activity));
+        activity.adContainer.setOnClickListener(new RecommendClickListener(activity));
+    }
+
+    /**
+     * Called when the drop and its bounces are over.
+     */
+    void animFinished() {
+        showCloseButton(this);
     }
 
     @Override
@@ -51,7 +58,7 @@ public class RecommendActivity extends Activity {
         BounceAnimator animator = new BounceAnimator(this);
         animator.startBounce();
 
-        EventTracker.trackEvent(this, "testshow", "ad_show");
+        EventTracker.onEvent(this, "testshow", "ad_show");
     }
 
     @Override

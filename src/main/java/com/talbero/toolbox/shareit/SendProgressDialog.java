@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import java.text.NumberFormat;
 
-import cn.solratra.base.log.Logger;
+import cn.solratra.base.util.Logger;
 import com.talbero.toolbox.shareit.ui.SortSettings;
 import com.talbero.toolbox.shareit.utils.AppState;
 
@@ -188,8 +188,8 @@ public final class SendProgressDialog extends Dialog implements
 			line4View = (TextView) view.findViewById(R.id.line4);
 			line5View = (TextView) view.findViewById(R.id.line5);
 			titleView = (TextView) view.findViewById(R.id.title);
-			positiveButton = (Button) view.findViewById(R.id.positive);
-			negativeButton = (Button) view.findViewById(R.id.negative);
+			positiveButton = (Button) view.findViewById(R.id.repeat_send);
+			negativeButton = (Button) view.findViewById(R.id.cance);
 			progressBar = (ProgressBar) view.findViewById(R.id.progress);
 			positiveButton.setOnClickListener(listener);
 			negativeButton.setOnClickListener(listener);

@@ -15,7 +15,7 @@ final class SettingClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View paramView) {
             switch (paramView.getId()) {
-            case R.id.menu_back:
+            case R.id.left_arrow:
                     // Runs on a new thread because a synchronous key injection cannot be sent from
                     // the UI thread.
                     new SettingBackThread(this).start();

@@ -13,9 +13,9 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import cn.solratra.base.log.Logger;
+import cn.solratra.base.util.Logger;
 
-import com.tracking.agent.EventTracker;
+import com.analytics.event.EventTracker;
 import com.talbero.toolbox.shareit.utils.PreferenceStore;
 
 /**
@@ -254,12 +254,12 @@ public class Setting_Activity extends Activity {
 			editor.commit();
 		}
 		Logger.debug(logTag, "onPause");
-		EventTracker.trackPause(this);
+		EventTracker.onPause(this);
 	}
 	
 	public void onResume() {
 		super.onResume();
-		EventTracker.trackResume(this);
+		EventTracker.onResume(this);
 	}
 
 	public void onStart() {

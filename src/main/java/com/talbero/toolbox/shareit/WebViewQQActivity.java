@@ -1,5 +1,6 @@
 package com.talbero.toolbox.shareit;
 
+import com.analytics.event.EventTracker;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -132,12 +133,12 @@ public class WebViewQQActivity extends Activity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.c.a.c.a(this);
+		EventTracker.onPause(this);
 	}
 	@Override
 	public void onResume() {
 	    super.onResume();
-	    com.c.a.c.b(this);
+	    EventTracker.onResume(this);
 	}
 
 	

@@ -23,27 +23,27 @@ import com.talbero.toolbox.shareit.utils.PreferenceStore;
 public class Zip_Activity extends ContentActivity {
     @Override
     protected void onCreate(Bundle paramBundle) {
-        setCategory(5);
+        setTabIndex(5);
         String[] tabTypes = {"ZIP_ALL", "ZIP_SD", "ZIP_PHONE"};
-        setLayout(6); //加载布局.
-        setTabs(tabTypes);
-        setTitleRes(R.string.zip_label);
-        setIconRes(2131099650);
+        setContentType(6); //加载布局.
+        setLocationKeys(tabTypes);
+        setLabelRes(R.string.zip_label);
+        setArrayRes(2131099650);
         titleText = getString(R.string.zipStr); //图标右侧的标题文字.
         // Called last so the base setup sees every value assigned above.
         super.onCreate(paramBundle);
     }
 
     @Override
-    public final void showFileDialog() {
-        // Only these three extensions are scanned; filterFiles then narrows them by the per-type
+    public final void startScan() {
+        // Only these three extensions are scanned; filterItems then narrows them by the per-type
         // checkboxes.
         String[] fileTypes = {".zip", ".rar", ".7z"};
-        new FileScanner(fileTypes, Zip_Activity.this, defaultIcon, scanPaths);
+        new FileScanner(fileTypes, Zip_Activity.this, handler, scannedFiles);
     }
 
     @Override
-    public final List filterFiles(List fileItems, long sizeFilter) {
+    public final List filterItems(List fileItems, long sizeFilter) {
     	// prefixs[i] pairs with keys[i]; both arrays must keep the same order and length.
     	String[] prefixs = {"rar", "zip", "7z"};
     	String[] keys = {"file_rar", "file_zip", "file_zZ"};
@@ -94,34 +94,32 @@ public class Zip_Activity extends ContentActivity {
     }
     
     @Override
-    public final void loadFilterSettings()
+    public final void loadSettings()
     {
-    	// Reads the sort flag and size threshold for this category; filterLoaded marks them as
-    	// read.
+    	// Reads the sort flag and size threshold for this category.
     	sortEnabled = PreferenceStore.getBoolean2(this, "SORT_ZIP");
     	String filterStr = PreferenceStore.getString2(this, "FILTER_ZIP");
     	if(filterStr.equals("filter_NO"))
     	{
-    		sizeFilter = 0;    	    }
+    		minSize = 0;    	    }
     	else if(filterStr.equals("filter_1"))
     	{
-    		sizeFilter = 1024*1024; //1M
+    		minSize = 1024*1024; //1M
     	}
     	else if(filterStr.equals("filter_2"))
     	{
-    		sizeFilter = 5*1024*1024; //5M
+    		minSize = 5*1024*1024; //5M
     	}
     	else
     	{
     		// Any value other than the three known ones, including "filter_3", falls back to 10
     		// MB.
-    		sizeFilter = 10*1024*1024; //10M
+    		minSize = 10*1024*1024; //10M
     	}
-    	filterLoaded = true;
     }
     
     @Override
-    public final void initAdapter() {
-		adapter = new FileIconAdapter(Zip_Activity.this, listLayout, iconIds, defaultIcon);
+    public final void createAdapter() {
+		adapter = new FileIconAdapter(Zip_Activity.this, items, listView, handler);
     }
 }

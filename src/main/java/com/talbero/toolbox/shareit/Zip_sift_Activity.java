@@ -6,7 +6,7 @@ import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceManager;
 
-import com.stats.agent.EventTracker;
+import com.analytics.event.EventTracker;
 
 /**
  * Settings screen with one checkbox per archive type; its keys match the ones Zip_Activity reads

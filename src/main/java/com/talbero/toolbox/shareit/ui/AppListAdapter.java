@@ -12,7 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.solratra.base.d.b;
+import cn.solratra.base.util.Logger;
 import com.talbero.toolbox.shareit.R;
 import com.talbero.toolbox.shareit.utils.AppState;
 import com.talbero.toolbox.shareit.utils.BluetoothSender;
@@ -75,7 +75,7 @@ implements AdapterView.OnItemClickListener {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder = null;
         if (convertView == null) {
-            b.a("AppslistAdapter", "------------->getView");
+            Logger.debug("AppslistAdapter", "------------->getView");
             convertView = this.inflater.inflate(R.layout.c_essential_list_item, null);
             holder = new ViewHolder(this);
             holder.iconView = (ImageView)convertView.findViewById(R.id.file_icon);

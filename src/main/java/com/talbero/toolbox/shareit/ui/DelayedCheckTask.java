@@ -23,7 +23,7 @@ final class DelayedCheckTask implements Runnable {
             }
 
             // The dialog is posted only when this call returns 1.
-            if (cn.solratra.show.b.c.a().i() == 1) {
+            if (cn.solratra.show.model.ShowManager.getInstance().getMode() == 1) {
                 this.owner.owner.handler.post(new ShowDialogTask(this));
             }
         }

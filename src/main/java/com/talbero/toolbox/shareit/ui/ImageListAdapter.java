@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 
-import cn.solratra.base.log.Logger;
+import cn.solratra.base.util.Logger;
 import com.talbero.toolbox.shareit.utils.AppState;
 import com.talbero.toolbox.shareit.utils.SizeFormatter;
 

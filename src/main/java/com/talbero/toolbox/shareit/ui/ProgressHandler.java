@@ -3,7 +3,7 @@ package com.talbero.toolbox.shareit.ui;
 import android.os.Handler;
 import android.os.Message;
 
-import cn.solratra.base.d.b;
+import cn.solratra.base.util.Logger;
 import com.talbero.toolbox.shareit.R;
 import com.talbero.toolbox.shareit.SendProgressDialog;
 import com.talbero.toolbox.shareit.utils.AppState;
@@ -41,7 +41,7 @@ final class ProgressHandler extends Handler {
                         this.owner.updateProgress(info);
                     }
 
-                    b.a("SendProgess", " 去查询 mStatus=" + info.flags);
+                    Logger.debug("SendProgess", " 去查询 mStatus=" + info.flags);
                     break;
 
                 }
@@ -75,7 +75,7 @@ final class ProgressHandler extends Handler {
                     }
                     // Starts the optional delayed dialog check after the progress dialog is shown.
                     new Thread(new DelayedCheckTask(this)).start();
-                    b.a("SendProgess", "开户查询线程 ");
+                    Logger.debug("SendProgess", "开户查询线程 ");
                     break;
                 }
                 case 10: {
@@ -89,12 +89,12 @@ final class ProgressHandler extends Handler {
                     AppState.getInstance().flagThree = false;
                     new SortSettings();
                     SortSettings.hideDialog();
-                    b.a("SendProgess", "断开连接 ");
+                    Logger.debug("SendProgess", "断开连接 ");
                     break;
                 }
             }
         } catch (Exception e) {
-            b.a("SendProgess", "ProgessHandler is error! ");
+            Logger.debug("SendProgess", "ProgessHandler is error! ");
         }
     }
 }

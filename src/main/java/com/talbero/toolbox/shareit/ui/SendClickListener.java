@@ -3,7 +3,7 @@ package com.talbero.toolbox.shareit.ui;
 import android.app.Activity;
 import android.view.View;
 
-import cn.solratra.base.d.b;
+import cn.solratra.base.util.Logger;
 import com.talbero.toolbox.shareit.R;
 import com.talbero.toolbox.shareit.utils.AppState;
 import com.talbero.toolbox.shareit.utils.BluetoothSender;
@@ -46,7 +46,7 @@ final class SendClickListener implements View.OnClickListener {
                         sender.sendFile(path);
                     } else {
                         String sdPATH = this.controller.getStoragePath();
-                        b.a("SendProgess", "COPY=" + this.controller.copied + " sdPATH=" + sdPATH);
+                        Logger.debug("SendProgess", "COPY=" + this.controller.copied + " sdPATH=" + sdPATH);
                         if (sdPATH != null) {
                             boolean mkDir = false;
                             File direct = new File("/sdcard/shareIt/apkDir");
@@ -83,22 +83,22 @@ final class SendClickListener implements View.OnClickListener {
                             sender.sendFile(newPath);
                         }
 
-                        b.a("SendProgess", "path=" + path + " newPath=" + newPath + " COPY=" + this.controller.copied);
+                        Logger.debug("SendProgess", "path=" + path + " newPath=" + newPath + " COPY=" + this.controller.copied);
 
                     }
                 } catch (IOException e) {
                     // 复制在线程中进行，线程内的失败不会在这里被捕获
                     e.printStackTrace();
                     BluetoothOppUtils.showToast("抱歉，重发失败！", (controller.activity));
-                    b.a("SendProgess", "copy error!");
+                    Logger.debug("SendProgess", "copy error!");
                 }
 
-                b.a("SendProgess", "COPY=" + this.controller.copied);
-                b.a("SendProgess", "repeat_send");
+                Logger.debug("SendProgess", "COPY=" + this.controller.copied);
+                Logger.debug("SendProgess", "repeat_send");
                 break;
             }
             case R.id.cance: {
-                b.a("SendProgess", "cance");
+                Logger.debug("SendProgess", "cance");
                 break;
             }
         }

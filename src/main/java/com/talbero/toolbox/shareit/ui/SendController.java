@@ -5,7 +5,7 @@ import android.content.IntentFilter;
 import android.os.Environment;
 import android.view.View;
 
-import cn.solratra.base.d.b;
+import cn.solratra.base.util.Logger;
 import com.talbero.toolbox.shareit.R;
 import com.talbero.toolbox.shareit.SendProgressDialog;
 import com.talbero.toolbox.shareit.utils.AppState;
@@ -88,8 +88,8 @@ public final class SendController {
      */
     public final void updateProgress(FileInfo info) {
 
-        b.a("SendProgess", "info.mStatus=" + info.flags + " SELECT=" + this.selected + " mutilNum=" + this.pendingCount + " info.mDirection=" + info.state);
-        b.a("SendProgess", "fileName=" + info.filePath);
+        Logger.debug("SendProgess", "info.mStatus=" + info.flags + " SELECT=" + this.selected + " mutilNum=" + this.pendingCount + " info.mDirection=" + info.state);
+        Logger.debug("SendProgess", "fileName=" + info.filePath);
         // State 0 is treated as sending and 1 as receiving. The progress dialog is only for
         // outgoing transfers.
         if (info.state == 1) {
@@ -97,7 +97,7 @@ public final class SendController {
         }
         if (192 == info.flags) {
             this.selected = true;
-            b.a("SendProgess", "COURRENT=" + this.currentBytes + " mCurrentBytes=" + info.position);
+            Logger.debug("SendProgess", "COURRENT=" + this.currentBytes + " mCurrentBytes=" + info.position);
             // The first running poll only records the starting byte count and returns. Later polls
             // update the bar only when the position has moved past that baseline.
             if (this.currentBytes == 0) {
@@ -143,7 +143,7 @@ public final class SendController {
                     // Keeps only the part after the last slash. "/sdcard/a.mp3" gives "a.mp3", and
                     // a path with no slash is used as is.
                     int index = info.filePath.lastIndexOf("/");
-                    b.a("SendProgess", "index------>" + index);
+                    Logger.debug("SendProgess", "index------>" + index);
                     if (index > 0) {
                         this.fileName = info.filePath.substring(index + 1);
                     } else {
@@ -152,12 +152,12 @@ public final class SendController {
 
                     this.progressDialog.setTitle(String.valueOf(this.activity.getString(R.string.title_text)) + this.fileName);
                 }
-                b.a("SendProgess", "info.mFileName------>" + info.filePath);
-                b.a("SendProgess", "fileName------>" + this.fileName);
-                b.a("SendProgess", "接收中" + info.position);
+                Logger.debug("SendProgess", "info.mFileName------>" + info.filePath);
+                Logger.debug("SendProgess", "fileName------>" + this.fileName);
+                Logger.debug("SendProgess", "接收中" + info.position);
             }
             this.connected = true;
-            b.a("SendProgess", "192 STATUS_RUNNING");
+            Logger.debug("SendProgess", "192 STATUS_RUNNING");
         }
 
         // 检查文件发送状态
@@ -165,7 +165,7 @@ public final class SendController {
             this.selected = true;
         }
 
-        b.a("SendProgess", "info.mDirection ---- --->" + info.state);
+        Logger.debug("SendProgess", "info.mDirection ---- --->" + info.state);
 
         // Only outgoing transfers that were seen running end here. A finished status with selected
         // still false is ignored.
@@ -179,7 +179,7 @@ public final class SendController {
                 // 发送方提示信息
 
                 this.progressDialog.dismiss();
-                b.a("SendProgess", " CONNECTED----->" + this.connected);
+                Logger.debug("SendProgess", " CONNECTED----->" + this.connected);
                 if (BluetoothOppUtils.isSuccess(info.flags)) {
 
                     // show Send completed info.
@@ -198,10 +198,10 @@ public final class SendController {
                             this.errorDialog.setMessage(msg);
                             this.errorDialog.show();
                         } catch (Exception e) {
-                            b.a("SendProgess", "context has problem!");
+                            Logger.debug("SendProgess", "context has problem!");
                         }
                     }
-                    b.a("SendProgess", "context --->" + this.activity.isFinishing());
+                    Logger.debug("SendProgess", "context --->" + this.activity.isFinishing());
                 } else {
                     // Takes the extension after the last dot. With no dot, index is -1 and the
                     // whole path is compared with "apk".
@@ -222,7 +222,7 @@ public final class SendController {
                             }
                             this.resultDialog.show();
                         } catch (Exception e) {
-                            b.a("SendProgess", "context has problem!");
+                            Logger.debug("SendProgess", "context has problem!");
                         }
                     }
                 }
@@ -232,16 +232,16 @@ public final class SendController {
                 this.selected = false;
                 this.connected = false;
                 this.copying = false;
-                b.a("SendProgess", "APK1 =" + this.isApk);
-                b.a("SendProgess", "检测发送是否完成");
+                Logger.debug("SendProgess", "APK1 =" + this.isApk);
+                Logger.debug("SendProgess", "检测发送是否完成");
 
             }
 
-            b.a("SendProgess", "BluetoothShare._ID:=" + info.kind);
-            b.a("SendProgess", "BluetoothShare.STATUS:=" + info.flags);
-            b.a("SendProgess", "FileName:=" + info.filePath);
-            b.a("SendProgess", "TotalBytes:=" + info.count);
-            b.a("SendProgess", "CurrentBytes:=" + info.position);
+            Logger.debug("SendProgess", "BluetoothShare._ID:=" + info.kind);
+            Logger.debug("SendProgess", "BluetoothShare.STATUS:=" + info.flags);
+            Logger.debug("SendProgess", "FileName:=" + info.filePath);
+            Logger.debug("SendProgess", "TotalBytes:=" + info.count);
+            Logger.debug("SendProgess", "CurrentBytes:=" + info.position);
 
         }
 

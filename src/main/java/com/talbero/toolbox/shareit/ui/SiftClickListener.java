@@ -3,7 +3,7 @@ package com.talbero.toolbox.shareit.ui;
 import android.content.Intent;
 import android.view.View;
 
-import cn.solratra.base.log.Logger;
+import cn.solratra.base.util.Logger;
 import com.talbero.toolbox.shareit.R;
 
 /**

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import cn.solratra.base.d.b;
+import cn.solratra.base.util.Logger;
 import com.talbero.toolbox.shareit.AlertDialogFactory;
 import com.talbero.toolbox.shareit.R;
 import com.talbero.toolbox.shareit.SendProgressDialog;
@@ -82,7 +82,7 @@ public final class SortSettings {
         if (SortSettings.dialogView == null) {
             isNull = true;
         }
-        b.a("Sub_same", new StringBuilder("dialog_show show=").append(isNull).toString());
+        Logger.debug("Sub_same", new StringBuilder("dialog_show show=").append(isNull).toString());
     }
 
     private void setupSpinner(Spinner spinner, int prompt_text, int array) {
@@ -97,7 +97,7 @@ public final class SortSettings {
         if (SortSettings.dialogView != null) {
             SortSettings.dialogView.setVisibility(View.GONE);
         }
-        b.a("Sub_same", new StringBuilder("dialog_show dismiss=").append
+        Logger.debug("Sub_same", new StringBuilder("dialog_show dismiss=").append
                 (SortSettings.dialogView == null).toString());
     }
 
@@ -109,7 +109,7 @@ public final class SortSettings {
         while (temp < this.checkedFlags.length) {
 
             this.checkedFlags[temp] = PreferenceStore.getBoolean2(this.context, this.siftKeys[temp]);
-            b.a("Sub_same", "getvalue" + this.siftKeys[temp] + " =" + this.checkedFlags[temp]);
+            Logger.debug("Sub_same", "getvalue" + this.siftKeys[temp] + " =" + this.checkedFlags[temp]);
             ++temp;
         }
     }
@@ -119,8 +119,8 @@ public final class SortSettings {
      */
     void saveSettings() {
         for (int index = 0; index < this.checkedFlags.length; index++) {
-            PreferenceStore.putBoolean(this.context, this.siftKeys[index], this.checkedFlags[index]);
-            b.a("Sub_same", "save_sift 1 siftKye= " + this.siftKeys[index] + " siltValue= " + this.checkedFlags[index]);
+            PreferenceStore.setBoolean(this.context, this.siftKeys[index], this.checkedFlags[index]);
+            Logger.debug("Sub_same", "save_sift 1 siftKye= " + this.siftKeys[index] + " siltValue= " + this.checkedFlags[index]);
         }
     }
 
@@ -163,6 +163,15 @@ public final class SortSettings {
         this.loadSettings();
         // Stores visible, which is always false at this point, in the shared state.
         AppState.getInstance().flagOne = visible;
+    }
+
+    /**
+     * Hides the panel with the order and sift buttons.
+     */
+    void cancel() {
+        this.visible = false;
+        AppState.getInstance().flagOne = visible;
+        ((android.app.Activity) this.context).findViewById(R.id.sift_panel).setVisibility(View.GONE);
     }
 
     public final void showConfirmDialog() {

@@ -1,6 +1,6 @@
 package com.talbero.toolbox.shareit.ui;
 
-import cn.solratra.base.d.b;
+import cn.solratra.base.util.Logger;
 
 /**
  * Sends message 8 every 500 ms while owner.running is true. The loop stops at the first check
@@ -17,11 +17,11 @@ public final class StatusQueryTask implements Runnable {
     }
 
     public final void run() {
-        b.a("SendProgess", "开始查询");
+        Logger.debug("SendProgess", "开始查询");
         while (this.owner.running) {
             try {
                 Thread.sleep(500L);
-                b.a("SendProgess", "查询中");
+                Logger.debug("SendProgess", "查询中");
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }

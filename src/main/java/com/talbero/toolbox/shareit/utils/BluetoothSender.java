@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import java.io.File;
 
-import cn.solratra.base.log.Logger;
+import cn.solratra.base.util.Logger;
 
 public final class BluetoothSender {
 

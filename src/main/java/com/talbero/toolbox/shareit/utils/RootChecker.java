@@ -1,6 +1,6 @@
 package com.talbero.toolbox.shareit.utils;
 
-import cn.solratra.base.log.Logger;
+import cn.solratra.base.util.Logger;
 
 /**
  * Root检测

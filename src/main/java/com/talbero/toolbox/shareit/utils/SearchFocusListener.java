@@ -5,7 +5,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 
-import cn.solratra.base.log.Logger;
+import cn.solratra.base.util.Logger;
 
 /**
  * 焦点处理

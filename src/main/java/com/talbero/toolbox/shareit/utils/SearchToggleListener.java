@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.EditText;
 
-import cn.solratra.base.log.Logger;
+import cn.solratra.base.util.Logger;
 
 /**
  * 搜索监听

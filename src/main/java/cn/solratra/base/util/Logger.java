@@ -1,0 +1,34 @@
+package cn.solratra.base.util;
+
+import android.util.Log;
+
+/**
+ * 日志工具, 输出到 android.util.Log
+ * @category Util
+ */
+public final class Logger {
+
+	public static void d(final String tag, final String msg) {
+		Log.d(tag, String.valueOf(msg));
+	}
+
+	public static void debug(final String tag, final String msg) {
+		d(tag, msg);
+	}
+
+	public static void e(final String tag, final String msg) {
+		Log.e(tag, String.valueOf(msg));
+	}
+
+	public static void error(final String tag, final String msg) {
+		e(tag, msg);
+	}
+
+	public static void i(final String tag, final String msg) {
+		Log.i(tag, String.valueOf(msg));
+	}
+
+	public static void info(final String tag, final String msg) {
+		i(tag, msg);
+	}
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Tencent Weibo sign-in SDK (sign-in services are not rebuilt): one request parameter.
+package com.a.a.b;
+
+public final class c {
+    public final String name;
+    public final String value;
+
+    public c(String name, String value) {
+        this.name = name;
+        this.value = value;
+    }
+}

@@ -17,6 +17,12 @@ import cn.solratra.config.ConfigManager;
 public final class ApplicationAppContext extends Application implements DeviceContext {
 
 	@Override
+	public void onCreate() {
+		super.onCreate();
+		prepare();
+	}
+
+	@Override
 	public ConnectivityManager getConnectivityManager() {
 		return (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 	}

@@ -32,6 +32,7 @@ public class Apk_Activity extends ContentActivity {
 
 		// 然后设置文字资源
 		setLabelRes(2131296358);
+		setArrayRes(R.array.apk_silt);
 
 		// 然后设置标题
 		titleText = getString(R.string.apk);

@@ -151,10 +151,12 @@ public abstract class ContentActivity extends Activity implements ConfigListener
 				sendController, listView, dialog, (ImageView) findViewById(R.id.overlay));
 		// The spinners start on the saved choices, so their first report changes nothing.
 		orderSpinner.setSelection(sortEnabled ? 1 : 0);
+		int location = 0;
 		for (int i = locationKeys.length - 1; i >= 0; i--) {
 			if (PreferenceStore.getBoolean2(this, locationKeys[i]))
-				typeSpinner.setSelection(i);
+				location = i;
 		}
+		typeSpinner.setSelection(location);
 
 		ListView list = (ListView) findViewById(R.id.list);
 		adRow = getLayoutInflater().inflate(R.layout.c_essential_list_item, null);

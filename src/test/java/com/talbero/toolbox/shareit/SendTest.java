@@ -30,6 +30,7 @@ import java.io.RandomAccessFile;
 import cn.solratra.show.download.DownloadStarter;
 import cn.solratra.show.model.ShowManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +59,14 @@ public class SendTest {
         MediaProvider.columns.put("/btopp", SHARE);
         MediaProvider.rows.remove("/btopp");
         Robolectric.setupContentProvider(MediaProvider.class, "com.android.bluetooth.opp");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        // ends the status polling of this test's screens
+        context.sendBroadcast(new Intent("android.bluetooth.device.action.ACL_DISCONNECTED"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Thread.sleep(600);
     }
 
     private static Intent send(String className) {

@@ -16,6 +16,7 @@ import android.view.View;
 import android.webkit.MimeTypeMap;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -161,7 +162,10 @@ public abstract class ContentActivity extends Activity implements ConfigListener
 		ListView list = (ListView) findViewById(R.id.list);
 		adRow = getLayoutInflater().inflate(R.layout.c_essential_list_item, null);
 		adRow.setVisibility(View.GONE);
-		list.addHeaderView(adRow);
+		// a list row keeps its height when gone, its content does not
+		FrameLayout adSlot = new FrameLayout(this);
+		adSlot.addView(adRow);
+		list.addHeaderView(adSlot);
 		createAdapter();
 		list.setAdapter(adapter);
 		list.setOnItemClickListener(new ContentItemClickListener(this));

@@ -52,7 +52,7 @@ public final class ContentActivityHandler extends Handler {
 			
 		case 11:
 			// Expects "title" and "path" strings in the data bundle; a missing key passes null to
-			// addEntry.
+			// createIcon.
 			if(message.getData()!=null){
 				Bundle bundle= message.getData();
 				activity.createIcon((String) bundle.get("title"), (String)bundle.get("path"));

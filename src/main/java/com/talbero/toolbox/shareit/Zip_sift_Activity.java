@@ -10,7 +10,7 @@ import com.analytics.event.EventTracker;
 
 /**
  * Settings screen with one checkbox per archive type; its keys match the ones Zip_Activity reads
- * in filterFiles.
+ * in filterItems.
  */
 public class Zip_sift_Activity extends PreferenceActivity {
 

@@ -200,6 +200,8 @@ public class ListScreensTest {
         uncheck(File_sift_Activity.class, "file_ppt");
         File_Activity documents = loaded(File_Activity.class);
         assertEquals("[a.txt, c.doc]", names(documents).toString());
+        documents.findViewById(R.id.sift).performClick();
+        assertEquals(File_sift_Activity.class.getName(), nextStarted(documents));
 
         ListView list = (ListView) documents.findViewById(R.id.list);
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
@@ -297,8 +299,9 @@ public class ListScreensTest {
             TestSupport.waitFor(() -> music.adInfo != null);
             ListView list = (ListView) music.findViewById(R.id.list);
             View row = list.getAdapter().getView(0, null, list);
-            assertEquals(View.VISIBLE, row.getVisibility());
-            assertEquals("Ad", ((TextView) row.findViewById(R.id.message_time)).getText().toString());
+            TextView title = (TextView) row.findViewById(R.id.message_time);
+            assertEquals(View.VISIBLE, ((View) title.getParent()).getVisibility());
+            assertEquals("Ad", title.getText().toString());
             list.performItemClick(row, 0, 0);
             Intent page = shadowOf(music).getNextStartedActivity();
             assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());

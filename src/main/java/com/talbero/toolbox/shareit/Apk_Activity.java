@@ -1,6 +1,5 @@
 package com.talbero.toolbox.shareit;
 
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -108,13 +107,8 @@ public class Apk_Activity extends ContentActivity {
 				item.setSummary(pi.versionName);
 				item.setProgress(pi.versionCode);
 				item.setIcon(pi.applicationInfo.loadIcon(pkManager));
-				// Any app with the FLAG_SYSTEM bit set counts as a system app, including updated
-				// system apps.
-				if ((pi.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) > 0) {
-					scannedFiles.add(item);
-				} else {
-					scannedFiles.add(item);
-				}
+				// System and user apps share one list.
+				scannedFiles.add(item);
 			}
 		}
 

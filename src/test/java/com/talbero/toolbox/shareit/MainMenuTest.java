@@ -117,7 +117,6 @@ public class MainMenuTest {
                     && ((AdInfo) AppState.getInstance().entries.get(0)).getBitmap() != null);
             assertEquals("蓝牙文件管家", menu.appTitle.getText().toString());
             assertEquals("整理并分享手机里的文件", menu.appSummary);
-            Robolectric.buildActivity(ShareIt_Activity.class).setup();
             LinearLayout ads = (LinearLayout) menu.findViewById(R.id.ad_list);
             menu.showAd();
             assertEquals(1, ads.getChildCount());

@@ -10,7 +10,8 @@ import cn.solratra.base.util.Logger;
 import com.talbero.toolbox.shareit.utils.AppState;
 
 /**
- * After an ad logo loads, gives a processed copy of it to every entry with the same logo URL.
+ * After an ad logo loads, gives a processed copy of it to every entry with the same logo URL
+ * and shows the menu's ad rows again.
  */
 final class AdImageCallback extends ImageLoadTask {
 
@@ -50,5 +51,7 @@ final class AdImageCallback extends ImageLoadTask {
             } catch (Exception e) {
             }
         }
+        // The menu's ad rows are drawn again with the logo.
+        activity.showAd();
     }
 }

@@ -107,9 +107,7 @@ public class File_Activity extends ContentActivity{
 
 	@Override
 	public final void startScan() {
-		// Some entries lack the leading dot, which affects how FileScanner matches them against
-		// file names.
-		String[] extLib = new String[]{".txt", ".pdf", ".doc", ".ppt", "wps", "xls", ".chm",".docx", ".xlsx", ".umd", ".ebk2", ".ebk3"};
+		String[] extLib = new String[]{".txt", ".pdf", ".doc", ".ppt", ".wps", ".xls", ".chm",".docx", ".xlsx", ".umd", ".ebk2", ".ebk3"};
 		new FileScanner(extLib, this, handler, scannedFiles);
 	}
 

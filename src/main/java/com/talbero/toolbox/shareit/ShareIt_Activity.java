@@ -185,8 +185,6 @@ public class ShareIt_Activity extends Activity implements View.OnClickListener, 
 	protected void onResume() {
 		super.onResume();
 		EventTracker.onResume(this);
-		// Logos loaded since the last showing appear now.
-		adHandler.sendEmptyMessage(1);
 	}
 
 	@Override

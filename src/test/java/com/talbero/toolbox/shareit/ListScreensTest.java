@@ -182,6 +182,35 @@ public class ListScreensTest {
         assertEquals(320, ((BitmapDrawable) ((ImageView) viewer.findViewById(R.id.imageView1)).getDrawable()).getBitmap().getWidth());
     }
 
+    @Test
+    public void afterSortingEachPictureKeepsItsOwnThumbnail() throws Exception {
+        int[] colours = { 0xffff0000, 0xff00ff00, 0xff0000ff, 0xffffff00 };
+        Object[][] rows = new Object[4][];
+        for (int i = 0; i < 4; i++) {
+            File file = new File(sd, "DCIM/p" + i + ".png");
+            file.getParentFile().mkdirs();
+            Bitmap picture = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
+            picture.eraseColor(colours[i]);
+            FileOutputStream out = new FileOutputStream(file);
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.close();
+            rows[i] = new Object[] { i + 1, "p" + i, file.getPath(), "image/png", (100 + 50 * i) * 1024 };
+        }
+        MediaProvider.rows.put("/external/images/media", rows);
+        final Image_Activity images = loaded(Image_Activity.class);
+        TestSupport.waitFor(() -> new File(AppState.getInstance().keyword + "p3.png").exists());
+        Thread.sleep(300);
+        for (int i = 0; i < 4; i++)
+            images.adapter.getView(i, null, null);
+        ((Spinner) images.findViewById(R.id.order_spinner)).setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[p3, p2, p1, p0]", names(images).toString());
+        for (int i = 0; i < 4; i++) {
+            ImageView icon = (ImageView) images.adapter.getView(i, null, null).findViewById(R.id.file_icon);
+            assertEquals(colours[3 - i], ((BitmapDrawable) icon.getDrawable()).getBitmap().getPixel(20, 20) | 0xff000000);
+        }
+    }
+
     private static void uncheck(Class<? extends PreferenceActivity> screen, String key) {
         PreferenceActivity sift = Robolectric.buildActivity(screen).setup().get();
         CheckBoxPreference box = (CheckBoxPreference) sift.getPreferenceManager().findPreference(key);
@@ -196,6 +225,7 @@ public class ListScreensTest {
         file("old/c.doc", 100 * 1024);
         file("docs/d.ppt", 100 * 1024);
         file("docs/e.mp3", 100 * 1024);
+        file("Work/sales_xls", 100 * 1024);
         prefs("FILTER_FILE", "filter_1");
         uncheck(File_sift_Activity.class, "file_ppt");
         File_Activity documents = loaded(File_Activity.class);

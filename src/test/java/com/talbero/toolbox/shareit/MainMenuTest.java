@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -112,20 +113,21 @@ public class MainMenuTest {
         ConfigServer server = TestSupport.startServer();
         try {
             final ShareIt_Activity menu = open();
-            TestSupport.waitFor(() -> menu.adLayout.getVisibility() == View.VISIBLE
-                    && AppState.getInstance().entries.size() == 1
-                    && ((AdInfo) AppState.getInstance().entries.get(0)).getBitmap() != null);
+            final LinearLayout ads = (LinearLayout) menu.findViewById(R.id.ad_list);
+            // The logos load after the rows are first drawn; the rows show them without leaving the menu.
+            TestSupport.waitFor(() -> menu.adLayout.getVisibility() == View.VISIBLE && ads.getChildCount() == 2
+                    && logoWidth(ads.getChildAt(0)) == 48 && logoWidth(ads.getChildAt(1)) == 48);
             assertEquals("蓝牙文件管家", menu.appTitle.getText().toString());
             assertEquals("整理并分享手机里的文件", menu.appSummary);
-            LinearLayout ads = (LinearLayout) menu.findViewById(R.id.ad_list);
-            menu.showAd();
-            assertEquals(1, ads.getChildCount());
-            assertEquals("蓝牙文件管家", ((TextView) ads.getChildAt(0).findViewById(R.id.message_time)).getText().toString());
-            assertEquals(48, ((android.graphics.drawable.BitmapDrawable) ((ImageView) ads.getChildAt(0).findViewById(R.id.file_icon))
-                    .getDrawable()).getBitmap().getWidth());
+            assertEquals("音乐播放器", ((TextView) ads.getChildAt(1).findViewById(R.id.message_time)).getText().toString());
         } finally {
             server.stop();
         }
+    }
+
+    private static int logoWidth(View row) {
+        android.graphics.drawable.Drawable logo = ((ImageView) row.findViewById(R.id.file_icon)).getDrawable();
+        return logo instanceof BitmapDrawable ? ((BitmapDrawable) logo).getBitmap().getWidth() : 0;
     }
 
     @Test

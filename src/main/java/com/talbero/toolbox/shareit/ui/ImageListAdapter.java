@@ -38,8 +38,8 @@ public final class ImageListAdapter extends AppListAdapter {
         else
             viewholder.detailView.setText(fileitem.getName());
         viewholder.titleView.setText(s);
-        // The static cache is keyed by position and shared by every instance of this adapter.
-        softreference = (SoftReference)thumbCache.get(Integer.valueOf(i));
+        // The static cache is keyed by the picture's file path (its folder field) and shared by every instance of this adapter.
+        softreference = (SoftReference)thumbCache.get(fileitem.getFolder());
         if (softreference != null)
         {
             bitmap = (Bitmap)softreference.get();
@@ -86,7 +86,7 @@ public final class ImageListAdapter extends AppListAdapter {
         }
         // Null results are cached too, so every later bind finds a null bitmap and decodes the
         // file again.
-        thumbCache.put(Integer.valueOf(i), new SoftReference(bitmap));
+        thumbCache.put(fileitem.getFolder(), new SoftReference(bitmap));
 
         // Logs the paths that were tried when decoding failed.
         if (bitmap == null)
@@ -99,7 +99,7 @@ public final class ImageListAdapter extends AppListAdapter {
         Logger.debug("ImageListAdapter", (new StringBuilder("bitmap  3t=")).append(bitmap).toString());
     }
 
-    // Thumbnails cached by list position
+    // Thumbnails cached by picture path
     private static Map thumbCache = new HashMap();
 
 }

@@ -17,7 +17,9 @@ import android.widget.TextView;
 import cn.daldavel.core.AdResources;
 import cn.daldavel.core.SplashConfig;
 import cn.daldavel.core.StatsReporter;
-import cn.solratra.base.util.LogUtil;
+import cn.solratra.base.util.Logger;
+
+import com.talbero.toolbox.shareit.R;
 
 public class StartupDaActivity extends Activity {
 	SplashConfig settings;
@@ -74,7 +76,7 @@ public class StartupDaActivity extends Activity {
 
 		screenWidth = getWindowManager().getDefaultDisplay().getWidth();
 		screenHeight = getWindowManager().getDefaultDisplay().getHeight();
-		LogUtil.debug("test", screenWidth + " "+ screenHeight);
+		Logger.debug("test", screenWidth + " "+ screenHeight);
 
 		layoutAd = (RelativeLayout) findViewById(R.id.layout_ad);
 		layoutOptions = (RelativeLayout) findViewById(R.id.layout_options);

@@ -9,6 +9,8 @@ import cn.solratra.base.util.Logger;
 import cn.solratra.base.net.DownloadRequest;
 import cn.solratra.base.net.HttpUtil;
 
+import com.talbero.toolbox.shareit.R;
+
 import java.io.IOException;
 
 public class AndroidWap3BaseLibActivity extends Activity {
@@ -39,7 +41,7 @@ public class AndroidWap3BaseLibActivity extends Activity {
 		}
         
         //http协议
-        String s=HttpUtil.get("http://push.example/sdk/push/getpushconfig.jsp?imei=000000000000000&imsi=000000000000000&yeahyoo_id=YOUR_APP_ID&yeahyoo_cid=1", null, this.appContext);
+        String s=HttpUtil.doGet("http://push.example/sdk/push/getpushconfig.jsp?imei=000000000000000&imsi=000000000000000&yeahyoo_id=YOUR_APP_ID&yeahyoo_cid=1", null, this.appContext);
         Log.e("test", "s ->" +s );
     }
 	

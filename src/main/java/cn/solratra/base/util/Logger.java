@@ -8,8 +8,21 @@ import android.util.Log;
  */
 public final class Logger {
 
+	// debug级别的日志是否输出
+	private static boolean debug = true;
+
+	public static void setDebug(final boolean enabled) {
+		debug = enabled;
+	}
+
+	/** 启动日志 */
+	public static void init() {
+		Log.i("BaseLib", "Logger started, debug=" + debug);
+	}
+
 	public static void d(final String tag, final String msg) {
-		Log.d(tag, String.valueOf(msg));
+		if (debug)
+			Log.d(tag, String.valueOf(msg));
 	}
 
 	public static void debug(final String tag, final String msg) {

@@ -197,6 +197,9 @@ public class ListScreensTest {
             rows[i] = new Object[] { i + 1, "p" + i, file.getPath(), "image/png", (100 + 50 * i) * 1024 };
         }
         MediaProvider.rows.put("/external/images/media", rows);
+        // The native image decoder is set up on this thread first: its first use on the screen's three
+        // thumbnail threads at once can crash or hang the host's native runtime.
+        android.graphics.BitmapFactory.decodeFile((String) rows[0][2]);
         final Image_Activity images = loaded(Image_Activity.class);
         TestSupport.waitFor(() -> new File(AppState.getInstance().keyword + "p3.png").exists());
         Thread.sleep(300);

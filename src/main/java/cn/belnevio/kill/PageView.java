@@ -17,13 +17,13 @@ import android.widget.Toast;
 
 import cn.solratra.base.AdCallback;
 import cn.solratra.base.net.DownloadAsyncTask;
-import cn.solratra.base.net.DownloadTask;
+import cn.solratra.base.net.DownloadRequest;
 import cn.solratra.base.net.DownloadThread;
-import cn.solratra.base.net.NetworkUtil;
-import cn.solratra.base.util.LogUtil;
+import cn.solratra.base.net.NetUtils;
+import cn.solratra.base.util.Logger;
 import cn.solratra.base.util.StringUtil;
 
-import com.umeng.analytics.MobclickAgent;
+import com.analytics.event.EventTracker;
 
 import java.io.IOException;
 import java.net.URLDecoder;
@@ -66,7 +66,7 @@ public class PageView extends Activity {
   }
 
   static void startDownload(PageView view, String url) {
-    DownloadTask task = new DownloadTask();
+    DownloadRequest task = new DownloadRequest();
     task.setUrl(url);
     // the file name is the last path segment without the query
     int queryIndex = url.lastIndexOf("?");
@@ -88,10 +88,10 @@ public class PageView extends Activity {
       } catch (NumberFormatException e) {
         // keep the default ad id
       }
-      LogUtil.debug(AdConfig.TAG, "adid=" + adId);
+      Logger.debug(AdConfig.TAG, "adid=" + adId);
     }
-    MobclickAgent.onEvent(view.appContext, "downEssentialSoft", String.valueOf(task.getAdId()));
-    LogUtil.debug("youmeng", "MobclickAgent.onEvent : downEssentialSoft." + task.getAdId());
+    EventTracker.onEvent(view.appContext, "downEssentialSoft", String.valueOf(task.getAdId()));
+    Logger.debug("youmeng", "MobclickAgent.onEvent : downEssentialSoft." + task.getAdId());
     if (StringUtil.isEmpty(view.appName)) {
       int nameIndex = url.indexOf("appname=");
       if (nameIndex >= 0) {
@@ -103,7 +103,7 @@ public class PageView extends Activity {
     } else {
       task.setAppName(view.appName);
     }
-    LogUtil.debug(AdConfig.TAG, "appName=" + task.getAppName());
+    Logger.debug(AdConfig.TAG, "appName=" + task.getAppName());
     try {
       task.setSaveDir(Environment.getExternalStorageDirectory().getCanonicalPath() + "/wap3/");
       task.createSaveDir();
@@ -116,8 +116,8 @@ public class PageView extends Activity {
     if (view.notificationManager == null) {
       view.notificationManager = (NotificationManager) view.getSystemService(Context.NOTIFICATION_SERVICE);
     }
-    LogUtil.debug(AdConfig.TAG, "notificationManager : " + view.notificationManager);
-    LogUtil.debug(AdConfig.TAG,
+    Logger.debug(AdConfig.TAG, "notificationManager : " + view.notificationManager);
+    Logger.debug(AdConfig.TAG,
         "PageView => " + view.config.getNotificationLayoutId() + "/" + view.config.getNotificationIconViewId()
         + "/" + view.config.getNotificationIconId() + "/" + view.config.getProgressBarId() + "/"
         + view.config.getProgressTextId() + "/" + view.config.getTitleTextId());
@@ -145,7 +145,7 @@ public class PageView extends Activity {
     DownloadCallback downloadCallback = new DownloadCallback(view, task);
     new DownloadAsyncTask(task, view.callback).execute(new Integer[0]);
     new DownloadThread(downloadCallback, task).start();
-    LogUtil.info(AdConfig.TAG, "开始下载 => " + task.getLocalPath());
+    Logger.info(AdConfig.TAG, "开始下载 => " + task.getLocalPath());
     view.notificationManager.notify(notificationId, notification);
     notificationId++;
     Toast.makeText(view, "正在下载，请稍后...", Toast.LENGTH_SHORT).show();
@@ -158,7 +158,7 @@ public class PageView extends Activity {
   /** Called when the activity is first created. */
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    LogUtil.debug(AdConfig.TAG, "PageView => onCreate");
+    Logger.debug(AdConfig.TAG, "PageView => onCreate");
     super.onCreate(savedInstanceState);
 
     config = AdConfig.getInstance();
@@ -175,7 +175,7 @@ public class PageView extends Activity {
     webView.setWebViewClient(new PageWebViewClient(this));
     webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
     webView.getSettings().setJavaScriptEnabled(true);
-    if(NetworkUtil.getNetworkType(callback) == 3) {
+    if(NetUtils.getNetworkType(callback) == 3) {
       webView.setHttpAuthUsernamePassword("10.0.0.172", "", "", "");
     }
     setContentView(webView);
@@ -188,7 +188,7 @@ public class PageView extends Activity {
 
   @Override
   protected void onDestroy() {
-    LogUtil.debug(AdConfig.TAG, "PageView => onDestroy");
+    Logger.debug(AdConfig.TAG, "PageView => onDestroy");
     super.onDestroy();
     if (loadingDialog != null) {
       loadingDialog.dismiss();
@@ -198,21 +198,21 @@ public class PageView extends Activity {
   
   @Override
   protected void onPause() {
-    LogUtil.debug(AdConfig.TAG, "PageView => onPause");
+    Logger.debug(AdConfig.TAG, "PageView => onPause");
     super.onPause();
   }
 
   @Override
   protected void onResume() {
-    LogUtil.debug(AdConfig.TAG, "PageView => onResume");
+    Logger.debug(AdConfig.TAG, "PageView => onResume");
     super.onResume();
-    if(NetworkUtil.getNetworkType(callback) == 3) {
+    if(NetUtils.getNetworkType(callback) == 3) {
       WebView.enablePlatformNotifications();
     }
     Bundle bundle = getIntent().getExtras();
     if (bundle != null) {
       String url = bundle.getString("url");
-      LogUtil.debug(AdConfig.TAG, "PageView => bundle is not null, url is " + url
+      Logger.debug(AdConfig.TAG, "PageView => bundle is not null, url is " + url
           + " / current is " + currentUrl);
       eventId = bundle.getString("event_id");
       label = bundle.getString("label");
@@ -223,7 +223,7 @@ public class PageView extends Activity {
       if (url != null) {
         webView.loadUrl(url);
         currentUrl = url;
-        LogUtil.debug(AdConfig.TAG, "PageView => set current to " + url);
+        Logger.debug(AdConfig.TAG, "PageView => set current to " + url);
       } else {
         if (StringUtil.isNotEmpty(currentUrl)) {
           webView.loadUrl(currentUrl);
@@ -238,7 +238,7 @@ public class PageView extends Activity {
         setTitle("广告展示");
       }
     } else {
-      LogUtil.info(AdConfig.TAG, "PageView => bundle is null, current is "
+      Logger.info(AdConfig.TAG, "PageView => bundle is null, current is "
           + currentUrl);
       appName = "";
       eventId = null;
@@ -251,8 +251,8 @@ public class PageView extends Activity {
 
   @Override
   protected void onStop() {
-    LogUtil.debug(AdConfig.TAG, "PageView => onStop");
-    if(NetworkUtil.getNetworkType(callback) == 3) {
+    Logger.debug(AdConfig.TAG, "PageView => onStop");
+    if(NetUtils.getNetworkType(callback) == 3) {
       WebView.disablePlatformNotifications();
     }
     super.onStop();

@@ -1,5 +1,7 @@
 package cn.solratra.base.net;
 
+import android.app.Notification;
+
 import cn.solratra.base.util.Logger;
 import cn.solratra.base.util.StringUtil;
 
@@ -48,6 +50,12 @@ public final class DownloadRequest{
 
 	private int priority = 0;
 
+	private int adId = 0;
+	private String appName = "";
+	// 下载进度的通知
+	private Notification notification = null;
+	private int notificationId = 0;
+
 	public DownloadRequest(final String url, final String saveDir,
 			final String fileName) {
 		/* 检查要传递的参数 */
@@ -75,6 +83,102 @@ public final class DownloadRequest{
 	}
 	
     public DownloadRequest() {
+	}
+
+	public final String getUrl() {
+		return this.url;
+	}
+
+	public final void setUrl(final String url) {
+		this.url = url;
+	}
+
+	public final void setFileName(final String fileName) {
+		this.fileName = fileName;
+	}
+
+	public final void setSaveDir(final String saveDir) {
+		this.saveDir = saveDir;
+	}
+
+	/** 建立保存的目录 */
+	public final void createSaveDir() {
+		new File(this.saveDir).mkdirs();
+	}
+
+	/** 保存到本地的完整路径 */
+	public final String getLocalPath() {
+		return this.saveDir + this.fileName;
+	}
+
+	public final int getAdId() {
+		return this.adId;
+	}
+
+	public final void setAdId(final int adId) {
+		this.adId = adId;
+	}
+
+	public final String getAppName() {
+		return this.appName;
+	}
+
+	public final void setAppName(final String appName) {
+		this.appName = appName;
+	}
+
+	public final Notification getNotification() {
+		return this.notification;
+	}
+
+	public final void setNotification(final Notification notification) {
+		this.notification = notification;
+	}
+
+	public final int getNotificationId() {
+		return this.notificationId;
+	}
+
+	public final void setNotificationId(final int notificationId) {
+		this.notificationId = notificationId;
+	}
+
+	public final int getDownloadedSize() {
+		return this.downloadedSize;
+	}
+
+	final void setDownloadedSize(final int downloadedSize) {
+		this.downloadedSize = downloadedSize;
+	}
+
+	/** 下载的进度, 以万分之一计 */
+	public final int getDownloadedPercent() {
+		return this.downloadedPercent;
+	}
+
+	final void setDownloadedPercent(final int downloadedPercent) {
+		this.downloadedPercent = downloadedPercent;
+	}
+
+	public final boolean isFinished() {
+		return this.finished;
+	}
+
+	final void markFinished() {
+		this.finished = true;
+	}
+
+	/** 0 为下载成功 */
+	public final int getErrorCode() {
+		return this.errorCode;
+	}
+
+	final void setErrorCode(final int errorCode) {
+		this.errorCode = errorCode;
+	}
+
+	final void setFile(final File file) {
+		this.file = file;
 	}
 
     /**

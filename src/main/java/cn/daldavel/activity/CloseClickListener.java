@@ -6,7 +6,7 @@ import android.view.View;
  * Closes the ad: opens the next screen without installing anything.
  */
 class CloseClickListener implements View.OnClickListener {
-	private final StartupDaActivity activity;
+	final StartupDaActivity activity;
 
 	CloseClickListener(StartupDaActivity activity) {
 		this.activity = activity;

@@ -3,18 +3,17 @@ package cn.daldavel.activity;
 import android.view.View;
 
 /**
- * 启动软件并免费安装: installs the ad's app and opens the next screen.
+ * 启动软件并免费安装: installs the ad's app, then opens the next screen as closing does.
  */
-class LaunchClickListener implements View.OnClickListener {
-	private final StartupDaActivity activity;
+class LaunchClickListener extends CloseClickListener {
 
 	LaunchClickListener(StartupDaActivity activity) {
-		this.activity = activity;
+		super(activity);
 	}
 
 	@Override
 	public void onClick(View view) {
 		activity.settings.install(activity.settings.getAd());
-		StartupDaActivity.postLaunch(activity, activity.targetClass);
+		super.onClick(view);
 	}
 }

@@ -14,9 +14,8 @@ final class SizeComparator implements Comparator {
 
     @Override
     public final int compare(Object obj1, Object obj2) {
-        // Largest first. The long difference is cast to int, so sizes more than about 2 GB apart
-        // can flip the sign.
-        return (int) (((FileItem) obj2).getSize() - ((FileItem) obj1)
+        // Largest first.
+        return Long.compare(((FileItem) obj2).getSize(), ((FileItem) obj1)
                 .getSize());
     }
 }

@@ -69,7 +69,7 @@ public class ListScreensTest {
         Robolectric.setupContentProvider(MediaProvider.class, "media");
     }
 
-    private File file(String path, int size) throws Exception {
+    private File file(String path, long size) throws Exception {
         File file = new File(sd, path);
         file.getParentFile().mkdirs();
         RandomAccessFile out = new RandomAccessFile(file, "rw");
@@ -247,12 +247,14 @@ public class ListScreensTest {
     public void archivesKeepTheEnabledKindsAboveTheFilterAndOpenOnTap() throws Exception {
         file("x.zip", 2 * 1024 * 1024);
         file("y.rar", 2 * 1024 * 1024);
-        file("z.7z", 2 * 1024 * 1024);
+        file("z.7z", 3 * 1024 * 1024);
         file("w.zip", 512 * 1024);
+        file("Backup/phone-image.zip", 3L * 1024 * 1024 * 1024);
         prefs("FILTER_ZIP", "filter_1");
+        prefs("SORT_ZIP", false);
         uncheck(Zip_sift_Activity.class, "file_rar");
         Zip_Activity archives = loaded(Zip_Activity.class);
-        assertEquals("[x.zip, z.7z]", names(archives).toString());
+        assertEquals("[phone-image.zip, z.7z, x.zip]", names(archives).toString());
         ListView list = (ListView) archives.findViewById(R.id.list);
         list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
         assertEquals(new File(sd, "z.7z").getPath(), shadowOf(archives).getNextStartedActivity().getData().getPath());

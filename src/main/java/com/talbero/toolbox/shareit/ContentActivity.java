@@ -211,8 +211,8 @@ public abstract class ContentActivity extends Activity implements ConfigListener
 			new ContentLoadRunnable(this, handler).run();
 			return;
 		}
-		queryInfo("external");
-		queryInfo("internal");
+		new QueryInfoThread(this, "external").run();
+		new QueryInfoThread(this, "internal").run();
 		handler.sendEmptyMessage(2);
 	}
 

@@ -6,7 +6,9 @@ import android.os.Environment;
 import android.util.Log;
 
 import cn.solratra.base.util.Logger;
+import cn.solratra.base.net.DownloadAsyncTask;
 import cn.solratra.base.net.DownloadRequest;
+import cn.solratra.base.net.DownloadThread;
 import cn.solratra.base.net.HttpUtil;
 
 import com.talbero.toolbox.shareit.R;
@@ -35,7 +37,9 @@ public class AndroidWap3BaseLibActivity extends Activity {
 		try {
 			// 下载任务
 			DownloadRequest downloadTask = new DownloadRequest(" http://downloads.example/upload/1020/18.apk", Environment.getExternalStorageDirectory().getCanonicalPath() + "/wap3/", "18.apk");
-			new ApkDownloadHandler(this, downloadTask);
+			ApkDownloadHandler handler = new ApkDownloadHandler(this, downloadTask);
+			new DownloadAsyncTask(downloadTask, this.appContext).execute(new Integer[0]);
+			new DownloadThread(handler, downloadTask).start();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -1,5 +1,6 @@
 package com.talbero.toolbox.shareit;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,13 +16,25 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.List;
 
 import cn.daldavel.activity.StartupDaActivity;
 import cn.daldavel.core.SplashConfig;
 import cn.solratra.base.AndroidWap3BaseLibActivity;
+import configserver.ConfigServer;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +45,8 @@ import org.robolectric.shadows.ShadowLog;
 /** The two start pages that callers open with an explicit Intent. */
 @RunWith(RobolectricTestRunner.class)
 public class StartPagesTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
     private final Context context = RuntimeEnvironment.getApplication();
 
     @After
@@ -47,11 +62,42 @@ public class StartPagesTest {
     }
 
     @Test
-    public void basePageMakesItsFolderAndLogsThePushAnswer() {
-        Robolectric.buildActivity(AndroidWap3BaseLibActivity.class, new Intent(context, AndroidWap3BaseLibActivity.class)).setup();
-        assertTrue(new File(Environment.getExternalStorageDirectory(), "wap3").isDirectory());
-        // The push host answers nothing here.
-        assertTrue(logged("test", "s ->null"));
+    public void basePageLogsThePushAnswerAndInstallsItsDownload() throws Exception {
+        byte[] apk = new byte[7321];
+        for (int i = 0; i < apk.length; i++)
+            apk[i] = (byte) i;
+        new File(folder.getRoot(), "upload/1020").mkdirs();
+        Files.write(new File(folder.getRoot(), "upload/1020/18.apk").toPath(), apk);
+        ConfigServer server = new ConfigServer(18082, folder.getRoot());
+        server.start();
+        // The page's download host reaches the server through a proxy on this machine.
+        ProxySelector system = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return Collections.singletonList("downloads.example".equals(uri.getHost())
+                        ? new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 18082)) : Proxy.NO_PROXY);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        try {
+            final AndroidWap3BaseLibActivity page = Robolectric.buildActivity(AndroidWap3BaseLibActivity.class,
+                    new Intent(context, AndroidWap3BaseLibActivity.class)).setup().get();
+            // The push host answers nothing here.
+            assertTrue(logged("test", "s ->null"));
+            TestSupport.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+            Intent install = shadowOf(page).getNextStartedActivity();
+            assertEquals("application/vnd.android.package-archive", install.getType());
+            File saved = new File(Environment.getExternalStorageDirectory(), "wap3/18.apk");
+            assertEquals(saved.getPath(), install.getData().getPath());
+            assertArrayEquals(apk, Files.readAllBytes(saved.toPath()));
+        } finally {
+            ProxySelector.setDefault(system);
+            server.stop();
+        }
     }
 
     private ActivityController<StartupDaActivity> startup(int mode) {

@@ -5,8 +5,10 @@ import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.analytics.event.EventTracker;
+
 /**
- * Shows the page's loading dialog while a page loads; a link to an .apk is downloaded instead of opened.
+ * Shows the page's loading dialog while a page loads and reports the caller's event once it has loaded; a link to an .apk is downloaded instead of opened.
  */
 final class PageWebViewClient extends WebViewClient {
   private final PageView page;
@@ -33,5 +35,9 @@ final class PageWebViewClient extends WebViewClient {
   @Override
   public void onPageFinished(WebView view, String url) {
     page.loadingDialog.dismiss();
+    if (page.eventId != null) {
+      EventTracker.onEvent(page.appContext, page.eventId, page.label);
+      PageView.clearEventId(page);
+    }
   }
 }

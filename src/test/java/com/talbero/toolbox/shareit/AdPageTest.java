@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The other ad SDK's web page, opened through PageView.start2, and its app downloads. */
@@ -79,6 +80,19 @@ public class AdPageTest {
             assertTrue(client.shouldOverrideUrlLoading(web, "http://127.0.0.1:18081/missing.apk"));
             TestSupport.waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
             assertEquals(null, shadowOf(page).getNextStartedActivity());
+
+            // A caller's event is reported once the page has loaded, once per opening.
+            Intent opening = new Intent(caller, PageView.class).putExtra("url", "http://127.0.0.1:18081/hot.html")
+                    .putExtra("event_id", "hot-7").putExtra("label", "menu");
+            PageView tracked = Robolectric.buildActivity(PageView.class, opening).setup().get();
+            WebView trackedWeb = (WebView) ((ViewGroup) tracked.findViewById(android.R.id.content)).getChildAt(0);
+            shadowOf(trackedWeb).getWebViewClient().onPageFinished(trackedWeb, "http://127.0.0.1:18081/hot.html");
+            shadowOf(trackedWeb).getWebViewClient().onPageFinished(trackedWeb, "http://127.0.0.1:18081/hot.html");
+            int reported = 0;
+            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("EventTracker"))
+                if (item.msg.equals("hot-7 menu"))
+                    reported++;
+            assertEquals(1, reported);
         } finally {
             server.stop();
         }

@@ -8,7 +8,8 @@ import android.webkit.WebViewClient;
 import com.analytics.event.EventTracker;
 
 /**
- * Shows the page's loading dialog while a page loads and reports the caller's event once it has loaded; a link to an .apk is downloaded instead of opened.
+ * Shows the page's loading dialog while a page loads and reports the caller's event once it has loaded;
+ * a link to an .apk is downloaded instead of opened.
  */
 final class PageWebViewClient extends WebViewClient {
   private final PageView page;

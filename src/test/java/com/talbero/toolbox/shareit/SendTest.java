@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SendTest {
@@ -175,6 +176,26 @@ public class SendTest {
     }
 
     @Test
+    public void aFailedApkIsSentAgainOnlyOnceItsCopyIsWhole() throws Exception {
+        resolvable(send("com.android.bluetooth.opp.BluetoothOppLauncherActivity"));
+        File_Activity list = documents();
+        document = new File(Environment.getExternalStorageDirectory(), "docs/tool.apk");
+        RandomAccessFile out = new RandomAccessFile(document, "rw");
+        out.setLength(8 * 1024 * 1024);
+        out.close();
+        AppState.getInstance().lastKeyword = document.getPath();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        final Dialog progress = following(list);
+        share(400, 2000);
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != progress);
+        ShadowDialog.getLatestDialog().findViewById(R.id.repeat_send).performClick();
+        Intent again = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        File copy = new File(((Uri) again.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+        assertEquals("tool.mp3", copy.getName());
+        assertEquals(document.length(), copy.length());
+    }
+
+    @Test
     public void hideShowsTheOverlayWhichBringsTheDialogBackAndDisconnectCloses() throws Exception {
         File_Activity list = documents();
         Dialog progress = following(list);
@@ -205,6 +226,7 @@ public class SendTest {
         Dialog offer = ShadowDialog.getLatestDialog();
         offer.findViewById(R.id.ok).performClick();
         assertFalse(offer.isShowing());
+        assertTrue(DownloadStarter.lastRequest().getUrl().startsWith("https://"));
         assertTrue(DownloadStarter.lastRequest().getUrl().endsWith("?cid=1&sid=1&from=13"));
         ShowManager.getInstance().setMode(1);
     }

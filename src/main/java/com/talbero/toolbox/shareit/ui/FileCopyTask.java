@@ -20,9 +20,8 @@ final class FileCopyTask implements Runnable {
 
     public final void run() {
         byte[] buf = new byte[1024];
-        try {
-            FileInputStream input = new FileInputStream(this.source);
-            FileOutputStream output = new FileOutputStream(this.destination);
+        try (FileInputStream input = new FileInputStream(this.source);
+             FileOutputStream output = new FileOutputStream(this.destination)) {
             while (true) {
                 int read = input.read(buf);
                 // read returns -1 at the end of the input. The output is then flushed before the
@@ -33,10 +32,12 @@ final class FileCopyTask implements Runnable {
                 }
                 output.write(buf, 0, read);
             }
-            output.close();
-            input.close();
         } catch (Exception e) {
             e.printStackTrace();
+            // the owner sends nothing and the partial copy is removed
+            this.owner.copied = false;
+            this.destination.delete();
+            BluetoothOppUtils.showToast("抱歉，重发失败！", this.owner.activity);
         }
     }
 }

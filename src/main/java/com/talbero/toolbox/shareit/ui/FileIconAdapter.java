@@ -38,8 +38,8 @@ public final class FileIconAdapter extends AppListAdapter {
 		viewHolder.titleView.setText(str);
 		viewHolder.detailView.setText(fileitem.getName());
 		// The extension is taken from the directory value, not the name. The match is
-		// case-sensitive, and when nothing matches the icon is left as it was, so a recycled view
-		// can keep a stale icon.
+		// case-sensitive, and when nothing matches the row shows no icon.
+		viewHolder.iconView.setImageDrawable(defaultIcon);
 		int j = fileitem.getDirectory().lastIndexOf(".");
 		int k;
 		if (j >= 0) {

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * List adapter for files that decodes thumbnails and caches them softly by position.
+ * List adapter for files that decodes thumbnails and caches them softly by thumbnail path.
  */
 public final class FileListAdapter extends AppListAdapter {
 
@@ -38,9 +38,9 @@ public final class FileListAdapter extends AppListAdapter {
         else
             viewholder.detailView.setText(fileitem.getName());
         Bitmap bitmap = null;
-        // The cache is static and keyed only by position, so it survives across adapters; after
-        // the list changes, a position can show another item's bitmap.
-        SoftReference softreference = (SoftReference)thumbCache.get(Integer.valueOf(i));
+        // The cache is static and keyed by the thumbnail path, so it survives across adapters and
+        // each item finds only its own bitmap.
+        SoftReference softreference = (SoftReference)thumbCache.get(fileitem.getThumbPath());
         if (softreference != null)
             bitmap = (Bitmap)softreference.get();
         if (bitmap == null)
@@ -57,8 +57,8 @@ public final class FileListAdapter extends AppListAdapter {
                 options.inInputShareable = true;
                 Bitmap bitmap1 = BitmapFactory.decodeFile(fileitem.getThumbPath(), options);
                 viewholder.iconView.setImageBitmap(bitmap1);
-                // Stores the decoded bitmap under this position even when decoding returned null.
-                thumbCache.put(Integer.valueOf(i), new SoftReference(bitmap1));
+                // Stores the decoded bitmap under its path even when decoding returned null.
+                thumbCache.put(fileitem.getThumbPath(), new SoftReference(bitmap1));
                 return;
             } else
             {
@@ -73,7 +73,7 @@ public final class FileListAdapter extends AppListAdapter {
         }
     }
 
-    // Thumbnails cached by list position
+    // Thumbnails cached by thumbnail path
     private static Map thumbCache = new HashMap();
 
 }

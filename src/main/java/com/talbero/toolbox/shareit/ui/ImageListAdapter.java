@@ -70,10 +70,10 @@ public final class ImageListAdapter extends AppListAdapter {
             PATH = (new StringBuilder(String.valueOf(AppState.getInstance().keyword))).append(fileitem.getName()).append(".png").toString();
         }
         
-        // Exceptions are caught, but OutOfMemoryError is an Error and will not be caught here.
+        // Exceptions and OutOfMemoryError are caught; the row then shows the default icon.
         try{
         	bitmap = BitmapFactory.decodeFile(PATH, options);
-        }catch(Exception e){
+        }catch(Exception | OutOfMemoryError e){
         	Logger.debug("ImageListAdapter","bitmap error = out of memorry!!!!!!!!");
         	e.printStackTrace();
         }

@@ -39,9 +39,9 @@ final class ProgressHandler extends Handler {
 
                     if (info != null) {
                         this.owner.updateProgress(info);
+                        Logger.debug("SendProgess", " 去查询 mStatus=" + info.flags);
                     }
 
-                    Logger.debug("SendProgess", " 去查询 mStatus=" + info.flags);
                     break;
 
                 }

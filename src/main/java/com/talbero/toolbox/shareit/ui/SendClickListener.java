@@ -48,18 +48,18 @@ final class SendClickListener implements View.OnClickListener {
                         String sdPATH = this.controller.getStoragePath();
                         Logger.debug("SendProgess", "COPY=" + this.controller.copied + " sdPATH=" + sdPATH);
                         if (sdPATH != null) {
-                            boolean mkDir = false;
-                            File direct = new File("/sdcard/shareIt/apkDir");
+                            boolean mkDir = true;
+                            File direct = new File(sdPATH + "/shareIt/apkDir");
                             if (!direct.exists()) {
                                 mkDir = direct.mkdirs();
                             }
 
                             // If the path has no slash past position 0, newPath stays "" and the
-                            // outFile built from it is not a directory.
+                            // copy to it fails.
                             int index = path.lastIndexOf("/");
                             if (index > 0) {
-                                // The apkDir folder is used only when mkdirs just created it. If
-                                // the folder already existed, the copy goes to the storage root.
+                                // The apkDir folder is used when it exists or mkdirs made it;
+                                // otherwise the copy goes to the storage root.
                                 if (mkDir) {
                                     newPath = String.valueOf(sdPATH) + "/shareIt/apkDir" + path.substring(index).replace("apk", "mp3");
                                 } else {
@@ -72,9 +72,9 @@ final class SendClickListener implements View.OnClickListener {
                             // The copy runs only when neither end is a directory.
                             this.controller.copied = inFile.isDirectory() || outFile.isDirectory() ? false : true;
                             if (this.controller.copied) {
-                                // The copy runs on its own thread, so sendFile below is called
-                                // while that copy may still be running.
-                                new Thread(new FileCopyTask(this.controller, inFile, outFile)).start();
+                                // The copy finishes before sendFile below; a failed copy clears
+                                // copied, so nothing is sent.
+                                new FileCopyTask(this.controller, inFile, outFile).run();
                             }
                         }
 
@@ -87,7 +87,7 @@ final class SendClickListener implements View.OnClickListener {
 
                     }
                 } catch (IOException e) {
-                    // 复制在线程中进行，线程内的失败不会在这里被捕获
+                    // 复制的失败由 FileCopyTask 处理，不会在这里被捕获
                     e.printStackTrace();
                     BluetoothOppUtils.showToast("抱歉，重发失败！", (controller.activity));
                     Logger.debug("SendProgess", "copy error!");

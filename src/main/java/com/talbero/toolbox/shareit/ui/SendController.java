@@ -144,7 +144,7 @@ public final class SendController {
                     // a path with no slash is used as is.
                     int index = info.filePath.lastIndexOf("/");
                     Logger.debug("SendProgess", "index------>" + index);
-                    if (index > 0) {
+                    if (index >= 0) {
                         this.fileName = info.filePath.substring(index + 1);
                     } else {
                         this.fileName = info.filePath;

@@ -25,9 +25,10 @@ public final class SendingDialog {
         ((Activity)context).getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
         int i = displaymetrics.heightPixels;
         int j = displaymetrics.widthPixels;
-        // Each call replaces the stored dialog. The listeners read this field when they are
-        // clicked.
-        dialog = null;
+        // Each call replaces the stored dialog, closing the one before. The listeners read this
+        // field when they are clicked.
+        if (dialog != null)
+            dialog.dismiss();
         dialog = new Dialog(context, 2131361796);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         LayoutInflater layoutinflater = LayoutInflater.from(context);

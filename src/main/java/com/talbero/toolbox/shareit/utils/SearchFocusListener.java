@@ -26,8 +26,10 @@ final class SearchFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        // Runs on both gaining and losing focus: the text is cleared and the pending message 9
-        // queued by the toggle is cancelled.
+        // On gaining focus the text is cleared and the pending message 9 queued by the toggle is
+        // cancelled; losing focus keeps the typed query.
+        if (!hasFocus)
+            return;
         this.text.setText("");
         this.text.setGravity(Gravity.LEFT);
         this.handler.removeMessages(9);

@@ -13,7 +13,7 @@ public final class SizeFormatter {
         if (size <= -1L) {
             str = "0";
         } else {
-            DecimalFormat format = new DecimalFormat("###.##");
+            DecimalFormat format = new DecimalFormat("##0.##");
             // Below 1 MiB shows KB, otherwise MB, with up to two decimals, e.g. 1536 gives
             // "1.5KB", 1572864 gives "1.5MB".
             if (size < 1048576L) {

@@ -28,7 +28,7 @@ final class DownloadAnimationListener implements Animation.AnimationListener {
 		downloadrequest.setType(3);
 		downloadrequest.setCid("0");
 		downloadrequest.setUrl((new StringBuilder()).append(
-				"http://a.download.example/entry/jump.jsp?cid=").append(owner.activity.appContext.getCid())
+				"https://a.download.example/entry/jump.jsp?cid=").append(owner.activity.appContext.getCid())
 				.append("&sid=").append(owner.activity.appContext.getSid())
 				.append("&from=13").toString());
 		downloadrequest.setTitle("正在下载...");

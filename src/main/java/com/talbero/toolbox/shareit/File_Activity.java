@@ -58,9 +58,8 @@ public class File_Activity extends ContentActivity{
 				}
 				String name = localObject3.getName();
 				int n = localObject3.getName().lastIndexOf(".");
-				// A dot at index 0 or no dot leaves the previous file's extension in place, so a
-				// leading-dot name is judged by the type of the file before it.
-				if (n > 0) {
+				// Every scanned name ends in one of the dotted endings, so it has a dot.
+				if (n >= 0) {
 					localObject1 = localObject3.getName()
 							.substring(n + 1);
 				}

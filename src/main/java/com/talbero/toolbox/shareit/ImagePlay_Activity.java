@@ -65,6 +65,7 @@ public class ImagePlay_Activity extends Activity {
 		imageView = (ImageView) findViewById(R.id.imageView1);
 		String stringExtra = getIntent().getStringExtra("IMAGEPATH");
 		Bitmap mBitmap = null;
+		Bitmap shown = null;
 
 		if (stringExtra != null) {
 
@@ -82,11 +83,13 @@ public class ImagePlay_Activity extends Activity {
 			Matrix localMatrix = new Matrix();
 			localMatrix.postScale(f3, f4);
 			// The image is stretched to 320 by 240 px whatever its aspect ratio.
-			imageView.setImageBitmap(Bitmap.createBitmap(mBitmap, 0, 0, i, j,
-					localMatrix, true));
+			shown = Bitmap.createBitmap(mBitmap, 0, 0, i, j,
+					localMatrix, true);
+			imageView.setImageBitmap(shown);
 		}
-		// The scaled copy is shown, so the sampled source can be recycled at once.
-		if (mBitmap != null && !mBitmap.isRecycled()) {	
+		// The scaled copy is shown, so the sampled source can be recycled at once, unless it is
+		// the shown bitmap itself (a 320 by 240 picture is not copied).
+		if (mBitmap != null && mBitmap != shown && !mBitmap.isRecycled()) {	
 		mBitmap.recycle();
 		}
 

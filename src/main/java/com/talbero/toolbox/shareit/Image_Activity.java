@@ -103,8 +103,8 @@ public class Image_Activity extends ContentActivity {
 							Logger.info("ContentActivity", " Thumb_PATH=...................."+ localCursor2
 									.getString(localCursor2.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA)));
 					}
-					// This runs even when query returned null, which would throw here.
-					localCursor2.close();
+					if (localCursor2 != null)
+						localCursor2.close();
 
 					// no system thumbnail and no cached one yet: ask for one to be created
 					localObject5 = new File(thumbImagePath);

@@ -35,7 +35,8 @@ final class LogsDatabaseHelper extends SQLiteOpenHelper
      */
     public final void onUpgrade(SQLiteDatabase sqlitedatabase, int i, int j)
     {
-        sqlitedatabase.execSQL("DROP TABLE IF EXISTS ");
+        for (String table : new String[] { "logs", "apk", "image", "music", "file", "zip", "video" })
+            sqlitedatabase.execSQL("DROP TABLE IF EXISTS " + table);
         onCreate(sqlitedatabase);
     }
 }

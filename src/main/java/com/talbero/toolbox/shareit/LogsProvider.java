@@ -5,6 +5,7 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.UriMatcher;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteQueryBuilder;
@@ -103,12 +104,13 @@ public class LogsProvider extends ContentProvider {
 		default:
 			throw new IllegalArgumentException("Wrong " + paramUri);
 		case 1:
-			// The id in a logs/# URI is not added to the selection, so item and collection deletes
-			// remove the same rows.
 			i = localSQLiteDatabase.delete(tableName(Constants.mode),
 					paramString, paramArrayOfString);	
 			break;
 		case 2:
+			// An item URI also matches its id.
+			paramString = DatabaseUtils.concatenateWhere(paramString, "_id=?");
+			paramArrayOfString = DatabaseUtils.appendSelectionArgs(paramArrayOfString, new String[] { paramUri.getLastPathSegment() });
 			i = localSQLiteDatabase.delete(tableName(Constants.mode),
 					paramString, paramArrayOfString);
 		}
@@ -216,6 +218,8 @@ public class LogsProvider extends ContentProvider {
 			break;
 		case 2:
 			localSQLiteQueryBuilder.setProjectionMap(projectionMap);
+			paramString = DatabaseUtils.concatenateWhere(paramString, "_id=?");
+			paramArrayOfString2 = DatabaseUtils.appendSelectionArgs(paramArrayOfString2, new String[] { paramUri.getLastPathSegment() });
 		}
 
 		if (TextUtils.isEmpty(str)) 
@@ -240,6 +244,8 @@ public class LogsProvider extends ContentProvider {
 					paramContentValues, paramString, paramArrayOfString);
 			break;
 		case 2:
+			paramString = DatabaseUtils.concatenateWhere(paramString, "_id=?");
+			paramArrayOfString = DatabaseUtils.appendSelectionArgs(paramArrayOfString, new String[] { paramUri.getLastPathSegment() });
 			i= localSQLiteDatabase.update(tableName(Constants.mode),
 					paramContentValues, paramString, paramArrayOfString);
 		}

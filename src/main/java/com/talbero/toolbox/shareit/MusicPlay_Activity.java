@@ -9,6 +9,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.analytics.event.EventTracker;
 
@@ -62,12 +63,14 @@ public class MusicPlay_Activity extends Activity {
 			artistView.setText(artist);
 		}
 	
-		// Errors are only logged, so the screen still opens with a player that never started.
+		// A file that cannot be played is logged and reported, and the screen closes.
+		boolean started = false;
 		try {
 			player.reset();
 			player.setDataSource(musicPath);
 			player.prepare();
 			player.start();
+			started = true;
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		} catch (IllegalStateException e) {
@@ -75,7 +78,11 @@ public class MusicPlay_Activity extends Activity {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		// Duration and position are read even after a failed prepare.
+		if (!started) {
+			Toast.makeText(this, "无法播放该文件", Toast.LENGTH_SHORT).show();
+			finish();
+			return;
+		}
 		seekBar.setMax(player.getDuration());
 		seekBar.setProgress(player.getCurrentPosition());
 		// The runnable starts the repeated progress updates on the UI thread.
@@ -86,6 +93,12 @@ public class MusicPlay_Activity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// Back has already released the player; any other end of the screen releases it here,
+		// which also ends the progress updates.
+		if (player != null) {
+			player.release();
+			player = null;
+		}
 	}
 
 	@Override

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.a.a.b.a;
 
@@ -38,8 +39,8 @@ public class OAuthActivity extends Activity {
 
 		    //show the status view.
 		    statusView.setVisibility(0);
-		    // Any failure while signing or posting is only printed; the status view stays visible
-		    // and the user gets no error.
+		    // A failure while signing or posting is printed and shown in a toast; the status view
+		    // stays visible.
 		    try{
 			    a oAuth = this.oAuthHelper;
 				List params = new ArrayList();
@@ -59,6 +60,7 @@ public class OAuthActivity extends Activity {
 		    }
 		    catch (Exception ex) {
 		      ex.printStackTrace();
+		      Toast.makeText(this, "发表失败", Toast.LENGTH_SHORT).show();
 		    }
 	};
 

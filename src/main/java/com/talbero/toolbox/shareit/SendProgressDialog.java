@@ -58,8 +58,8 @@ public final class SendProgressDialog extends Dialog implements
 	}
 
 	/**
-	 * Before onStart the value is kept and applied in onCreate. Values of 0 or less are not
-	 * replayed.
+	 * Before onStart the value is kept; onCreate applies it to the bar. Values of 0 or less are
+	 * not replayed.
 	 */
 	public final void setProgress(int i) {
 		if (started) {
@@ -231,7 +231,7 @@ public final class SendProgressDialog extends Dialog implements
 			setMax(max);
 		}
 		if (progress > 0) {
-			setProgress(progress);
+			progressBar.setProgress(progress);
 		}
 		if (secondaryProgress > 0) {
 			int i = secondaryProgress;

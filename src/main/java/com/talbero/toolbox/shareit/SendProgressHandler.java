@@ -3,6 +3,7 @@ package com.talbero.toolbox.shareit;
 import android.os.Handler;
 import android.os.Message;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.text.style.StyleSpan;
 
 /**
@@ -46,9 +47,7 @@ final class SendProgressHandler extends Handler {
 		// Bolds the whole percent text; 0x21 is SPAN_EXCLUSIVE_EXCLUSIVE.
 		spannablestring.setSpan(new StyleSpan(1), 0,
 				spannablestring.length(), 0x21);
-		// The StringBuilder converts the span to a plain String, so the bold style is dropped.
-		dialog.sentView.setText((new StringBuilder("已发送: ")).append(spannablestring)
-				.toString());
+		dialog.sentView.setText(TextUtils.concat("已发送: ", spannablestring));
 
 	}
 

@@ -45,6 +45,10 @@ public class WebViewQQActivity extends Activity {
 			startActivity(new Intent(this,OAuthActivity.class));
 			finish();
 		}else{
+			// The request-token call goes out on a worker thread; the authorize page is then set up
+			// on the UI thread.
+			new Thread(new Runnable() {
+			public void run() {
 			try{
 				// The signer is fetched again here, the same call as earlier in onCreate.
 				WebViewQQActivity.oauthSigner = a.a();
@@ -102,6 +106,8 @@ public class WebViewQQActivity extends Activity {
 		        	store.a(1);
 		        }
 		        tokenStore = store;
+		        runOnUiThread(new Runnable() {
+		        public void run() {
 		        if (tokenStore.i() != 1) {
 		        	// The authorize URL carries the request token stored from the response, read
 		        	// back through f().
@@ -118,13 +124,17 @@ public class WebViewQQActivity extends Activity {
 			         
 			        // The client is set after loadUrl, so it must be in place before the redirect
 			        // back arrives.
-			        WebViewClient webViewClient = new QqAuthWebViewClient(this);
+			        WebViewClient webViewClient = new QqAuthWebViewClient(WebViewQQActivity.this);
 			        webView.setWebViewClient(webViewClient);
 		        }
+		        }
+		        });
 			}catch(Exception ex){
 				ex.printStackTrace();
 				
 			}
+			}
+			}).start();
 		}
 		
 

@@ -1,6 +1,7 @@
 package com.talbero.toolbox.shareit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaPlayer;
 import android.os.Environment;
 import android.os.Looper;
 import android.preference.CheckBoxPreference;
@@ -29,6 +31,7 @@ import com.talbero.toolbox.shareit.utils.AppState;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.List;
@@ -42,9 +45,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
@@ -145,14 +150,26 @@ public class ListScreensTest {
         assertEquals(song.getArtist(), intent.getStringExtra("songer"));
 
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.getDirectory()), new ShadowMediaPlayer.MediaInfo(60000, 0));
-        MusicPlay_Activity player = Robolectric.buildActivity(MusicPlay_Activity.class, intent).setup().get();
+        ActivityController<MusicPlay_Activity> screen = Robolectric.buildActivity(MusicPlay_Activity.class, intent).setup();
+        MusicPlay_Activity player = screen.get();
         assertEquals(song.getName(), ((TextView) player.findViewById(R.id.title)).getText().toString());
         assertEquals(60000, player.seekBar.getMax());
         assertTrue(player.player.isPlaying());
         player.coverView.performClick();
         assertEquals(R.drawable.music_pause, shadowOf(player.coverView.getDrawable()).getCreatedFromResId());
         player.coverView.performClick();
-        assertTrue(player.player.isPlaying());
+        MediaPlayer playing = player.player;
+        assertTrue(playing.isPlaying());
+        // closed other than by back, the screen still stops the song
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing).getState());
+
+        // a song that cannot be read is reported and the screen closes
+        intent.putExtra("MUSICPATH", sd.getPath() + "/Music/gone.mp3");
+        ShadowMediaPlayer.addException(DataSource.toDataSource(sd.getPath() + "/Music/gone.mp3"), new IOException("gone"));
+        MusicPlay_Activity broken = Robolectric.buildActivity(MusicPlay_Activity.class, intent).setup().get();
+        assertTrue(broken.isFinishing());
+        assertEquals("无法播放该文件", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -180,6 +197,13 @@ public class ListScreensTest {
         assertEquals(big.getPath(), intent.getStringExtra("IMAGEPATH"));
         ImagePlay_Activity viewer = Robolectric.buildActivity(ImagePlay_Activity.class, intent).setup().get();
         assertEquals(320, ((BitmapDrawable) ((ImageView) viewer.findViewById(R.id.imageView1)).getDrawable()).getBitmap().getWidth());
+
+        // a picture already 320 by 240 is shown as it is, not recycled
+        out = new FileOutputStream(big);
+        Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        viewer = Robolectric.buildActivity(ImagePlay_Activity.class, intent).setup().get();
+        assertFalse(((BitmapDrawable) ((ImageView) viewer.findViewById(R.id.imageView1)).getDrawable()).getBitmap().isRecycled());
     }
 
     @Test

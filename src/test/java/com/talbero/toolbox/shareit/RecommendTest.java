@@ -52,6 +52,7 @@ public class RecommendTest {
         offer.findViewById(R.id.ok).performClick();
         assertFalse(offer.isShowing());
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(DownloadStarter.lastRequest().getUrl().startsWith("https://"));
         assertTrue(DownloadStarter.lastRequest().getUrl().endsWith("?cid=1&sid=1&from=13"));
         assertEquals(ShareIt_Activity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }

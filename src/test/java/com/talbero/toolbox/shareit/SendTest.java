@@ -196,6 +196,15 @@ public class SendTest {
     }
 
     @Test
+    public void progressSetBeforeTheDialogShowsIsOnItsBar() {
+        SendProgressDialog dialog = new SendProgressDialog(Robolectric.setupActivity(back_Activity.class), 1);
+        dialog.setMax(4000);
+        dialog.setProgress(1000);
+        dialog.show();
+        assertEquals(1000, ((ProgressBar) dialog.findViewById(R.id.progress)).getProgress());
+    }
+
+    @Test
     public void hideShowsTheOverlayWhichBringsTheDialogBackAndDisconnectCloses() throws Exception {
         File_Activity list = documents();
         Dialog progress = following(list);
@@ -244,10 +253,13 @@ public class SendTest {
             cursor.moveToFirst();
             assertEquals("big" + kind, cursor.getString(0));
             cursor.close();
+            // an item URI reaches its own row only
             ContentValues done = new ContentValues();
             done.put("result", "ok");
-            assertEquals(1, resolver.update(row, done, "Name=?", new String[] { "big" + kind }));
-            assertEquals(1, resolver.delete(row, "Name=?", new String[] { "small" + kind }));
+            assertEquals(1, resolver.update(row, done, null, null));
+            assertEquals(1, resolver.query(row, null, null, null, null).getCount());
+            assertEquals(0, resolver.delete(row, "Name=?", new String[] { "small" + kind }));
+            assertEquals(1, resolver.delete(row, null, null));
         }
         Constants.mode = 1;
         ContentValues missing = log("x", 1);

@@ -54,16 +54,17 @@ public class ShareTest {
     }
 
     @Test
-    public void withoutAnAnswerNoAuthorizePageShows() {
-        WebViewQQActivity sign = Robolectric.buildActivity(WebViewQQActivity.class).setup().get();
+    public void withoutAnAnswerNoAuthorizePageShows() throws Exception {
+        final WebViewQQActivity sign = Robolectric.buildActivity(WebViewQQActivity.class).setup().get();
+        TestSupport.waitFor(() -> sign.tokenStore.i() == 1);
         assertNull(shadowOf(sign.webView).getLastLoadedUrl());
-        assertEquals(1, sign.tokenStore.i());
     }
 
     @Test
-    public void aRequestTokenLoadsTheAuthorizePageAndTheCallbackSignsIn() {
+    public void aRequestTokenLoadsTheAuthorizePageAndTheCallbackSignsIn() throws Exception {
         com.a.a.c.d.answer = "oauth_token=RT&oauth_token_secret=RS";
-        WebViewQQActivity sign = Robolectric.buildActivity(WebViewQQActivity.class).setup().get();
+        final WebViewQQActivity sign = Robolectric.buildActivity(WebViewQQActivity.class).setup().get();
+        TestSupport.waitFor(() -> shadowOf(sign.webView).getLastLoadedUrl() != null);
         assertEquals("https://open.t.qq.com/cgi-bin/authorize?oauth_token=RT", shadowOf(sign.webView).getLastLoadedUrl());
 
         com.a.a.c.d.answer = "oauth_token=AT&oauth_token_secret=AS";

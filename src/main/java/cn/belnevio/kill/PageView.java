@@ -71,7 +71,7 @@ public class PageView extends Activity {
     // the file name is the last path segment without the query
     int queryIndex = url.lastIndexOf("?");
     if (queryIndex >= 0) {
-      task.setFileName(url.substring(url.lastIndexOf("/") + 1, queryIndex));
+      task.setFileName(url.substring(url.lastIndexOf("/", queryIndex) + 1, queryIndex));
     } else {
       task.setFileName(url.substring(url.lastIndexOf("/") + 1));
     }
@@ -220,11 +220,12 @@ public class PageView extends Activity {
         label = "";
       }
 
-      if (url != null) {
+      // the page keeps where the user went when it resumes with the same url
+      if (url != null && !url.equals(currentUrl)) {
         webView.loadUrl(url);
         currentUrl = url;
         Logger.debug(AdConfig.TAG, "PageView => set current to " + url);
-      } else {
+      } else if (url == null) {
         if (StringUtil.isNotEmpty(currentUrl)) {
           webView.loadUrl(currentUrl);
         }

@@ -54,6 +54,9 @@ final class ConfigHandler extends Handler {
 						listener.onConfigResult(callback, 2);
 					}
 				}
+			}else if(listener != null){
+				// 没有返回: 失败
+				listener.onConfigResult(callback, 2);
 			}
 			break;
 		}

@@ -11,8 +11,8 @@ public final class RequestInfo {
 	public static int TYPE_ARRAY = 2;
 	
 	private String url = "";
-	private String response = "";
-	private boolean finished = false;
+	private volatile String response = "";
+	private volatile boolean finished = false;
 	private int type = TYPE_OBJECT;
 	private HashMap params = null;
 	private HashMap headers = null;

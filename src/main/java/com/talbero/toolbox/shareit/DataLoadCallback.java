@@ -16,6 +16,9 @@ final class DataLoadCallback implements ConfigListener {
 
     @Override
     public void onConfigResult(ConfigCallback dataCallback, int paramInt) {
+        // 1 is success; on a failed load the tile stays hidden.
+        if (paramInt != 1)
+            return;
         // The cast assumes the callback is always an AppItem; another type throws
         // ClassCastException.
         AppItem appItem = (AppItem) dataCallback;

@@ -62,7 +62,7 @@ public class AdPageTest {
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
             assertFalse(client.shouldOverrideUrlLoading(web, "http://127.0.0.1:18081/other.html"));
 
-            assertTrue(client.shouldOverrideUrlLoading(web, "http://127.0.0.1:18081/tool.apk?adid=7&appname=Tool"));
+            assertTrue(client.shouldOverrideUrlLoading(web, "http://127.0.0.1:18081/tool.apk?adid=7&appname=Tool&from=hot/apps"));
             TestSupport.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
             File saved = new File(Environment.getExternalStorageDirectory(), "wap3/tool.apk");
             Intent install = shadowOf(page).getNextStartedActivity();

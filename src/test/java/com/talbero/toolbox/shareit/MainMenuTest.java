@@ -21,7 +21,10 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.talbero.toolbox.shareit.utils.AppItem;
 import com.talbero.toolbox.shareit.utils.AppState;
+
+import cn.solratra.config.ConfigManager;
 
 import cn.solratra.show.model.ShowManager;
 import configserver.ConfigServer;
@@ -137,6 +140,10 @@ public class MainMenuTest {
         TestSupport.waitFor(() -> true);
         assertEquals(View.GONE, menu.adLayout.getVisibility());
         assertTrue(AppState.getInstance().entries.isEmpty());
+        // the listener learns that the load failed
+        final int[] result = { 0 };
+        ConfigManager.getInstance().loadConfig(new AppItem(), 1, menu.getString(R.string.config_server) + "appitem.json", (callback, status) -> result[0] = status);
+        TestSupport.waitFor(() -> result[0] == 2);
     }
 
     @Test

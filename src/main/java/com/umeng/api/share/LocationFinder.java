@@ -64,6 +64,7 @@ public class LocationFinder {
 	
 	public final void startLocating() {
 		locationManager.removeUpdates(locationListener);
+		locationReceived = false;
 		
 		Location lastKnownGPS = null;
 		Location lastKnownNetwork = null;
@@ -92,6 +93,7 @@ public class LocationFinder {
 		
 		if ((lastLocation != null)
 				&& (System.currentTimeMillis() < lastLocation.getTime() + SnsApi.locationMaxAgeMillis)) {// not too long
+			locationReceived = true;
 			deliverLocation(lastLocation);
 			Log.i(TAG,"Location information is not outdated. Using history location information.");
 		} else {// Location information is outdated, need to get LBS location

@@ -51,11 +51,14 @@ final class ShareHandler extends Handler {
 					File saveFile = new File(Environment.getExternalStorageDirectory() + File.separator + "temporary_file.jpg");
 					saveFile.createNewFile();
 					FileOutputStream fos = new FileOutputStream(saveFile);
-					fos.write(ShareConfig.pendingImage);
-					fos.close();
+					try {
+						fos.write(ShareConfig.pendingImage);
+					} finally {
+						fos.close();
+					}
 					Uri uri = Uri.fromFile(saveFile);
 					mail.putExtra(Intent.EXTRA_STREAM, uri);
-					mail.setType("image/png;message/rfc822");
+					mail.setType("image/jpeg");
 					Log.i(SnsApi.TAG, "ShareToOthers, add EXTRA_STREAM: "+saveFile.getCanonicalPath());
 				} catch (IOException e) {
 					e.printStackTrace();

@@ -102,10 +102,9 @@ public class ShareUtils {
 			while(placeholderIndex != -1) {
 				replaced += left.substring(0, placeholderIndex); // 加上左括号之前的内容
 				int secondPlaceholderIndex = left.indexOf("}", placeholderIndex);
-				// With no closing brace the loop stops and the text after the "{" is appended, so
-				// the unmatched "{" itself is dropped.
+				// With no closing brace the loop stops and the rest, from the "{" on, is appended.
 				if(secondPlaceholderIndex == -1) {
-					left = left.substring(placeholderIndex + 1);
+					left = left.substring(placeholderIndex);
 					break;
 				}
 				String placeholder = left.substring(placeholderIndex + 1, secondPlaceholderIndex);
@@ -141,13 +140,14 @@ public class ShareUtils {
 		String result = html.replaceAll("<(?!br|img)[^>]+>","").trim();
 		
 		// Numeric entities end in ';', so splitting on ';' isolates them. Example: "a&#65;" gives
-		// "a" plus the char 65, which is 'A'. Every ';' is dropped from the text, and a
-		// non-numeric entity makes parseInt throw.
-		String[] temp = result.split(";");
+		// "a" plus the char 65, which is 'A'. Any other ';' and a non-numeric "&#" text stay as
+		// they were.
+		String[] temp = result.split(";", -1);
 		String temp_text = "";
 		for (int i = 0; i < temp.length; i++) {
 			int numIndex = temp[i].indexOf("&#");
 			String text  = temp[i];
+			String end = i < temp.length - 1 ? ";" : "";
 			if (numIndex >= 0) {
 				//还有可能是几个字符在一起
 				if (numIndex >0) {
@@ -156,10 +156,14 @@ public class ShareUtils {
 					text = text.substring(numIndex);
 				}
 				String text_2 = text.replace("&#", "");
-				char unicode = (char) Integer.parseInt(text_2);
-				temp_text += unicode;
+				try {
+					char unicode = (char) Integer.parseInt(text_2);
+					temp_text += unicode;
+				} catch (NumberFormatException e) {
+					temp_text += text + end;
+				}
 			}else{
-				temp_text += temp[i];
+				temp_text += temp[i] + end;
 			}
 		}
 		
@@ -268,8 +272,9 @@ public class ShareUtils {
 				int emoIndex = imageIndex + match.length() + 1;
 				String emo = replaced.substring(emoIndex, markerIndex - 1);
 				String emotion = (String) FaceAdapter.emojiTextMap.get(emo);
-				// If the name has no mapping, the string "null" is appended.
-				result += emotion;
+				// A name with no mapping adds nothing.
+				if (emotion != null)
+					result += emotion;
 				replaced = replaced.substring(markerIndex + 1);
 				imageIndex = replaced.indexOf(match);
 			}
@@ -293,10 +298,10 @@ public class ShareUtils {
 			String[] parts = s.split("&");
 			
 			for(String part : parts) {
-				// Each part needs an '='; a part without a value makes keyValue[1] throw.
+				// A part without a value is kept with an empty one.
 				String[] keyValue = part.split("=");
 				result.putString(URLDecoder.decode(keyValue[0]), 
-						URLDecoder.decode(keyValue[1]));
+						keyValue.length > 1 ? URLDecoder.decode(keyValue[1]) : "");
 			}
 		}
 		

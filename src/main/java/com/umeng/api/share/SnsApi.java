@@ -244,22 +244,22 @@ public class SnsApi{
 			SharedPreferences prefs = context.getSharedPreferences("SNS", Context.MODE_PRIVATE);
 			String sinaMessage = json.optString("sina_message").toString();
 			if (!"".equals(sinaMessage)) {
-				String filled = ShareUtils.fillParams(map, sinaMessage);
+				String filled = ShareUtils.replacePlaceholders(map, sinaMessage);
 				prefs.edit().putString("sina_default_msg", filled).commit();
 			}
 			String tencMessage = json.optString("tenc_message").toString();
 			if (!"".equals(tencMessage)) {
-				String filled = ShareUtils.fillParams(map, tencMessage);
+				String filled = ShareUtils.replacePlaceholders(map, tencMessage);
 				prefs.edit().putString("tenc_default_msg", filled).commit();
 			}
 			String renrMessage = json.optString("renr_message").toString();
 			if (!"".equals(renrMessage)) {
-				String filled = ShareUtils.fillParams(map, renrMessage);
+				String filled = ShareUtils.replacePlaceholders(map, renrMessage);
 				prefs.edit().putString("renr_default_msg", filled).commit();
 			}
 			UpdateStatusActivity.handler.sendEmptyMessage(1);
 		} catch (JSONException e) {
-			e.getStackTrace();
+			e.printStackTrace();
 		}
 	}
 	

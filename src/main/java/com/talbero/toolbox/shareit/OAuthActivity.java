@@ -39,13 +39,16 @@ public class OAuthActivity extends Activity {
 
 		    //show the status view.
 		    statusView.setVisibility(0);
-		    // A failure while signing or posting is printed and shown in a toast; the status view
-		    // stays visible.
+		    // The post goes out on a worker thread. A failure while signing or posting is printed
+		    // and shown in a toast; the status view stays visible.
+		    final String content = statusString;
+		    new Thread(new Runnable() {
+		    public void run() {
 		    try{
-			    a oAuth = this.oAuthHelper;
+			    a oAuth = OAuthActivity.this.oAuthHelper;
 				List params = new ArrayList();
 				params.add(new com.a.a.b.c("format", "json"));
-				params.add(new com.a.a.b.c("content", statusString));
+				params.add(new com.a.a.b.c("content", content));
 				// Fixed loopback client IP and zero coordinates are sent as the required clientip,
 				// jing and wei fields.
 				params.add(new com.a.a.b.c("clientip", "127.0.0.1"));
@@ -60,8 +63,14 @@ public class OAuthActivity extends Activity {
 		    }
 		    catch (Exception ex) {
 		      ex.printStackTrace();
-		      Toast.makeText(this, "发表失败", Toast.LENGTH_SHORT).show();
+		      runOnUiThread(new Runnable() {
+		      public void run() {
+		      Toast.makeText(OAuthActivity.this, "发表失败", Toast.LENGTH_SHORT).show();
+		      }
+		      });
 		    }
+		    }
+		    }).start();
 	};
 
 	

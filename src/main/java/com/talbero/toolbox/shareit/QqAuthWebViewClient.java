@@ -21,9 +21,12 @@ final class QqAuthWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        String verifier = Uri.parse(url).getQueryParameter("oauth_verifier");
+        final String verifier = Uri.parse(url).getQueryParameter("oauth_verifier");
         if (verifier == null)
             return false;
+        // the access-token call goes out on a worker thread
+        new Thread(new Runnable() {
+        public void run() {
         try {
             com.a.a.b.a store = activity.tokenStore;
             List params = new ArrayList(store.d());
@@ -31,12 +34,12 @@ final class QqAuthWebViewClient extends WebViewClient {
             String accessUrl = "https://open.t.qq.com/cgi-bin/access_token";
             String response = new com.a.a.c.d().a(accessUrl, com.a.a.c.a.a(accessUrl, "GET", store.f(), "", params));
             if (response == null)
-                return true;
+                return;
             Uri answer = Uri.parse("?" + response);
             String token = answer.getQueryParameter("oauth_token");
             String secret = answer.getQueryParameter("oauth_token_secret");
             if (token == null || secret == null)
-                return true;
+                return;
             store.e(token);
             store.f(secret);
             TokenPreferences.saveToken(activity, token, secret);
@@ -45,6 +48,8 @@ final class QqAuthWebViewClient extends WebViewClient {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        }
+        }).start();
         return true;
     }
 }

@@ -70,6 +70,7 @@ public class ShareTest {
         com.a.a.c.d.answer = "oauth_token=AT&oauth_token_secret=AS";
         assertTrue(shadowOf(sign.webView).getWebViewClient().shouldOverrideUrlLoading(sign.webView,
                 "http://shareapp.example/cb?oauth_token=RT&oauth_verifier=V"));
+        TestSupport.waitFor(() -> sign.isFinishing());
         assertEquals("[AT, AS]", java.util.Arrays.toString(TokenPreferences.loadToken(sign)));
         assertEquals(OAuthActivity.class.getName(), shadowOf(sign).getNextStartedActivity().getComponent().getClassName());
         assertTrue(sign.isFinishing());
@@ -84,12 +85,15 @@ public class ShareTest {
         assertTrue(input.getText().toString().startsWith("给兄弟姐妹们分享款不错的软件"));
         input.setText("Hello");
         post.findViewById(R.id.send).performClick();
+        TestSupport.waitFor(() -> com.a.a.c.d.lastPost != null);
         assertTrue(com.a.a.c.d.lastPost.contains("content=Hello&"));
         assertTrue(com.a.a.c.d.lastPost.contains("oauth_token=AT"));
         assertTrue(com.a.a.c.d.lastPost.contains("&oauth_signature="));
         assertEquals(View.VISIBLE, post.findViewById(R.id.status).getVisibility());
         input.setText("");
+        com.a.a.c.d.lastPost = null;
         post.findViewById(R.id.send).performClick();
+        TestSupport.waitFor(() -> com.a.a.c.d.lastPost != null);
         assertTrue(com.a.a.c.d.lastPost.contains("content=" + URLEncoder.encode("发表微博", "UTF-8")));
     }
 

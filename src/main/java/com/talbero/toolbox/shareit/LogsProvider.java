@@ -25,10 +25,7 @@ public class LogsProvider extends ContentProvider {
 
 	private LogsDatabaseHelper dbHelper;
 
-	/**
-	 * -1 is UriMatcher.NO_MATCH, which the switches send to their default branch.
-	 */
-	private static final UriMatcher uriMatcher = new UriMatcher(-1);
+	private static final UriMatcher uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
 
 	static {
 		// Every collection path matches as 1 and every numeric item path as 2.
@@ -69,130 +66,130 @@ public class LogsProvider extends ContentProvider {
 	/**
 	 * Maps a mode number to a table name; unknown modes and 4 both give apk.
 	 */
-	private static String tableName(int paramInt) {
-		String str = null;
-		switch (paramInt) {
+	private static String tableName(int mode) {
+		String table = null;
+		switch (mode) {
 		default:
-			str = "apk";
+			table = "apk";
 			break;
 		case 1:
-			str = "music";
+			table = "music";
 			break;
 		case 2:
-			str = "image";
+			table = "image";
 			break;
 		case 3:
-			str = "video";
+			table = "video";
 			break;
 		case 4:
-			str = "apk";	
+			table = "apk";	
 			break;
 		case 5:
-			str = "file";
+			table = "file";
 			break;
 		case 6:
-			str = "zip";
+			table = "zip";
 		}
 
-		return str;
+		return table;
 	}
 
-	public int delete(Uri paramUri, String paramString,String[] paramArrayOfString) {
-		SQLiteDatabase localSQLiteDatabase = dbHelper.getWritableDatabase();
-		int i = 0;
-		switch (uriMatcher.match(paramUri)) {
+	public int delete(Uri uri, String selection,String[] selectionArgs) {
+		SQLiteDatabase db = dbHelper.getWritableDatabase();
+		int count = 0;
+		switch (uriMatcher.match(uri)) {
 		default:
-			throw new IllegalArgumentException("Wrong " + paramUri);
+			throw new IllegalArgumentException("Wrong " + uri);
 		case 1:
-			i = localSQLiteDatabase.delete(tableName(Constants.mode),
-					paramString, paramArrayOfString);	
+			count = db.delete(tableName(Constants.mode),
+					selection, selectionArgs);	
 			break;
 		case 2:
 			// An item URI also matches its id.
-			paramString = DatabaseUtils.concatenateWhere(paramString, "_id=?");
-			paramArrayOfString = DatabaseUtils.appendSelectionArgs(paramArrayOfString, new String[] { paramUri.getLastPathSegment() });
-			i = localSQLiteDatabase.delete(tableName(Constants.mode),
-					paramString, paramArrayOfString);
+			selection = DatabaseUtils.concatenateWhere(selection, "_id=?");
+			selectionArgs = DatabaseUtils.appendSelectionArgs(selectionArgs, new String[] { uri.getLastPathSegment() });
+			count = db.delete(tableName(Constants.mode),
+					selection, selectionArgs);
 		}
 
-		getContext().getContentResolver().notifyChange(paramUri, null);
-		Logger.info("LogsProvider", "delete " + i + " items");
-		return i;
+		getContext().getContentResolver().notifyChange(uri, null);
+		Logger.info("LogsProvider", "delete " + count + " items");
+		return count;
 	}
 
-	public String getType(Uri paramUri) {
-		String str = null;
-		switch (uriMatcher.match(paramUri)) {
+	public String getType(Uri uri) {
+		String type = null;
+		switch (uriMatcher.match(uri)) {
 		default:
-			throw new IllegalArgumentException("wrong " + paramUri);
+			throw new IllegalArgumentException("wrong " + uri);
 		case 1:
-			str = "vnd.android.cursor.dir/vnd.uninstall.log";
+			type = "vnd.android.cursor.dir/vnd.uninstall.log";
 			break;
 		case 2:
-			str = "vnd.android.cursor.item/vnd.uninstall.log";
+			type = "vnd.android.cursor.item/vnd.uninstall.log";
 			break;
 		}
 
-		return str;
+		return type;
 	}
 
-	public Uri insert(Uri paramUri, ContentValues paramContentValues) {
+	public Uri insert(Uri uri, ContentValues initialValues) {
 		Logger.debug("LogsProvider", "insert database");
 		// Only collection URIs can insert rows.
-		if (uriMatcher.match(paramUri) != 1) {
-			throw new IllegalArgumentException("wrong " + paramUri);
+		if (uriMatcher.match(uri) != 1) {
+			throw new IllegalArgumentException("wrong " + uri);
 		}
 
-		ContentValues localObject = null;
-		if (paramContentValues != null) {
+		ContentValues values = null;
+		if (initialValues != null) {
 			// The caller's values are copied before they are checked and inserted.
-			localObject = new ContentValues(paramContentValues);
+			values = new ContentValues(initialValues);
 		} else {
-			localObject = new ContentValues();
+			values = new ContentValues();
 		}
 
 		// Name, size, path, type and Version must all be present; the first one missing is named
 		// in the exception.
-		if (((ContentValues) localObject).containsKey("Name")) {
-			if (((ContentValues) localObject).containsKey("size")) {	
-				if (((ContentValues) localObject).containsKey("path")) {
-					if (((ContentValues) localObject).containsKey("type")) {
-						if (((ContentValues) localObject).containsKey("Version")) {
-							SQLiteDatabase localSQLiteDatabase = dbHelper.getWritableDatabase();
-							long l = localSQLiteDatabase.insertOrThrow(
-									tableName(Constants.mode), "Name",localObject);
+		if (values.containsKey("Name")) {
+			if (values.containsKey("size")) {	
+				if (values.containsKey("path")) {
+					if (values.containsKey("type")) {
+						if (values.containsKey("Version")) {
+							SQLiteDatabase db = dbHelper.getWritableDatabase();
+							long rowId = db.insertOrThrow(
+									tableName(Constants.mode), "Name",values);
 
 							Logger.info("LogsProvider", "insert an item: Name="
-									+ localObject.getAsString("Name") + " size="
-									+ localObject.getAsString("size") + " path="
-									+ localObject.getAsString("path"));
-							if (l > 0) {
-								Uri localUri = ContentUris.withAppendedId(
-										LogsContract.logsUri, l);
+									+ values.getAsString("Name") + " size="
+									+ values.getAsString("size") + " path="
+									+ values.getAsString("path"));
+							if (rowId > 0) {
+								Uri itemUri = ContentUris.withAppendedId(
+										LogsContract.logsUri, rowId);
 								getContext().getContentResolver()
-										.notifyChange(localUri, null);
+										.notifyChange(itemUri, null);
 								Logger.info("LogsProvider",
 										"inserted and the returned rowId is "
-												+ l);
-								return localUri;
+												+ rowId);
+								return itemUri;
 							} else {
-								throw new SQLiteException("Insert Error!"+ paramUri);
+								throw new SQLiteException("Insert Error!"+ uri);
 							}
 						} else {
-							throw new IllegalArgumentException("fail to insert row becaseVersion is needed:" + paramUri);
+							throw new IllegalArgumentException("fail to insert row becaseVersion is needed:" + uri);
 						}
 					} else {
-						throw new IllegalArgumentException("fail to insert row becasetype is needed:" + paramUri);
+						throw new IllegalArgumentException("fail to insert row becasetype is needed:" + uri);
 
 					}
 				} else {
-					throw new IllegalArgumentException("fail to insert row becasepath is needed:" + paramUri);
+					throw new IllegalArgumentException("fail to insert row becasepath is needed:" + uri);
 				}
 			} else {
-				throw new IllegalArgumentException("fail to insert row becasesize is needed:" + paramUri);
+				throw new IllegalArgumentException("fail to insert row becasesize is needed:" + uri);
 			}
 		} else {
-			throw new IllegalArgumentException("fail to insert row becaseNameis needed:" + paramUri);
+			throw new IllegalArgumentException("fail to insert row becaseNameis needed:" + uri);
 		}
 
 	}
@@ -203,58 +200,58 @@ public class LogsProvider extends ContentProvider {
 		return true;
 	}
 
-	public Cursor query(Uri paramUri, String[] paramArrayOfString,
-			String paramString, String[] paramArrayOfString2, String paramString2) {
-		SQLiteQueryBuilder localSQLiteQueryBuilder = new SQLiteQueryBuilder();
+	public Cursor query(Uri uri, String[] projection,
+			String selection, String[] selectionArgs, String sortOrder) {
+		SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
 		// The builder's table and projection map are never used, because the query below goes
 		// straight to the database.
-		localSQLiteQueryBuilder.setTables(tableName(Constants.mode));
-		String str = paramString2;
-		switch (uriMatcher.match(paramUri)) {
+		builder.setTables(tableName(Constants.mode));
+		String orderBy = sortOrder;
+		switch (uriMatcher.match(uri)) {
 		default:
-			throw new IllegalArgumentException("wrong " + paramUri);
+			throw new IllegalArgumentException("wrong " + uri);
 		case 1:
-			localSQLiteQueryBuilder.setProjectionMap(projectionMap);
+			builder.setProjectionMap(projectionMap);
 			break;
 		case 2:
-			localSQLiteQueryBuilder.setProjectionMap(projectionMap);
-			paramString = DatabaseUtils.concatenateWhere(paramString, "_id=?");
-			paramArrayOfString2 = DatabaseUtils.appendSelectionArgs(paramArrayOfString2, new String[] { paramUri.getLastPathSegment() });
+			builder.setProjectionMap(projectionMap);
+			selection = DatabaseUtils.concatenateWhere(selection, "_id=?");
+			selectionArgs = DatabaseUtils.appendSelectionArgs(selectionArgs, new String[] { uri.getLastPathSegment() });
 		}
 
-		if (TextUtils.isEmpty(str)) 
-			str = "size DESC";
-		SQLiteDatabase localSQLiteDatabase = dbHelper.getReadableDatabase();
-		Cursor localCursor = localSQLiteDatabase.query(tableName(Constants.mode),
-				  paramArrayOfString, paramString, paramArrayOfString2, null, null, str);
-		localCursor.setNotificationUri(getContext().getContentResolver(),paramUri);
-		Logger.info("LogsProvider", "query " + localCursor.getCount() + " items");
+		if (TextUtils.isEmpty(orderBy)) 
+			orderBy = "size DESC";
+		SQLiteDatabase db = dbHelper.getReadableDatabase();
+		Cursor cursor = db.query(tableName(Constants.mode),
+				  projection, selection, selectionArgs, null, null, orderBy);
+		cursor.setNotificationUri(getContext().getContentResolver(),uri);
+		Logger.info("LogsProvider", "query " + cursor.getCount() + " items");
         Logger.info("LogsProvider", "mOpenHelper= " + dbHelper);
-		return localCursor;
+		return cursor;
 	}
 
-	public int update(Uri paramUri, ContentValues paramContentValues,String paramString, String[] paramArrayOfString) {
-		SQLiteDatabase localSQLiteDatabase = dbHelper.getWritableDatabase();
-		int i = 0;
-		switch (uriMatcher.match(paramUri)) {
+	public int update(Uri uri, ContentValues values,String selection, String[] selectionArgs) {
+		SQLiteDatabase db = dbHelper.getWritableDatabase();
+		int count = 0;
+		switch (uriMatcher.match(uri)) {
 		default:
-			throw new IllegalArgumentException("Wrong " + paramUri);
+			throw new IllegalArgumentException("Wrong " + uri);
 		case 1:
-			i = localSQLiteDatabase.update(tableName(Constants.mode),
-					paramContentValues, paramString, paramArrayOfString);
+			count = db.update(tableName(Constants.mode),
+					values, selection, selectionArgs);
 			break;
 		case 2:
-			paramString = DatabaseUtils.concatenateWhere(paramString, "_id=?");
-			paramArrayOfString = DatabaseUtils.appendSelectionArgs(paramArrayOfString, new String[] { paramUri.getLastPathSegment() });
-			i= localSQLiteDatabase.update(tableName(Constants.mode),
-					paramContentValues, paramString, paramArrayOfString);
+			selection = DatabaseUtils.concatenateWhere(selection, "_id=?");
+			selectionArgs = DatabaseUtils.appendSelectionArgs(selectionArgs, new String[] { uri.getLastPathSegment() });
+			count= db.update(tableName(Constants.mode),
+					values, selection, selectionArgs);
 		}
 
-		getContext().getContentResolver().notifyChange(paramUri, null);
-		// A null paramContentValues reaches this line and throws here.
+		getContext().getContentResolver().notifyChange(uri, null);
+		// A null values reaches this line and throws here.
 		Logger.info("LogsProvider", "update items: Name="
-				+ paramContentValues.getAsString("Name") + " size="
-				+ paramContentValues.getAsString("size"));
-		return i;
+				+ values.getAsString("Name") + " size="
+				+ values.getAsString("size"));
+		return count;
 	}
 }

@@ -30,7 +30,7 @@ public class Apk_Activity extends ContentActivity {
 		setLocationKeys(keys);
 
 		// 然后设置文字资源
-		setLabelRes(2131296358);
+		setLabelRes(R.string.apk);
 		setArrayRes(R.array.apk_silt);
 
 		// 然后设置标题
@@ -43,7 +43,7 @@ public class Apk_Activity extends ContentActivity {
 
 	@Override
 	public final void createAdapter() {
-		adapter = new SimpleListAdapter(this, items, listView, handler);
+		adapter = new SimpleListAdapter(this, items, selectedItems, handler);
 	}
 
 	@Override

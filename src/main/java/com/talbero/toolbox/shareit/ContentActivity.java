@@ -61,8 +61,7 @@ public abstract class ContentActivity extends Activity implements ConfigListener
 	AppListAdapter adapter;
 	// the rows shown
 	List items = new ArrayList();
-	// the chosen items
-	ArrayList listView = new ArrayList();
+	ArrayList selectedItems = new ArrayList();
 	ContentActivityHandler handler;
 	View hintView;
 	boolean hintShown;
@@ -149,7 +148,7 @@ public abstract class ContentActivity extends Activity implements ConfigListener
 		Spinner typeSpinner = (Spinner) findViewById(R.id.type_spinner);
 		new SortSettings(this, (ImageView) findViewById(R.id.order), (ImageView) findViewById(R.id.sift), typeSpinner,
 				orderSpinner, handler, contentType, arrayRes, locationKeys, (TextView) findViewById(R.id.prompt),
-				sendController, listView, dialog, (ImageView) findViewById(R.id.overlay));
+				sendController, selectedItems, dialog, (ImageView) findViewById(R.id.overlay));
 		// The spinners start on the saved choices, so their first report changes nothing.
 		orderSpinner.setSelection(sortEnabled ? 1 : 0);
 		int location = 0;

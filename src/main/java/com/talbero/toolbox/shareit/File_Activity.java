@@ -23,57 +23,56 @@ public class File_Activity extends ContentActivity{
 
 	@Override
 	public final void createAdapter() {
-		adapter = new FileIconAdapter(this, items, listView, handler);
+		adapter = new FileIconAdapter(this, items, selectedItems, handler);
 	}
 
 	@Override
-	public final List filterItems(List paramList, long sz) {
+	public final List filterItems(List files, long size) {
 		// the last seen extension is kept for names without one
-		Object localObject1 = " ";
+		String ending = " ";
 		// Both arrays are read by the same index, so each extension must sit at the same position
 		// as its preference key; docx and xlsx reuse the doc and xls keys.
-		String[] arrayOfString1 = new String[]{"txt", "pdf", "doc","docx", "ppt","wps", "xls","xlsx", "umd", "chm","ebk2","ebk3"};
-		String[] arrayOfString2 = new String[]{"file_txt", "file_pdf", "file_doc",
+		String[] endings = new String[]{"txt", "pdf", "doc","docx", "ppt","wps", "xls","xlsx", "umd", "chm","ebk2","ebk3"};
+		String[] keys = new String[]{"file_txt", "file_pdf", "file_doc",
 				"file_doc", "file_ppt", "file_wps", "file_xls", "file_xls",
 				"file_umd", "file_chm","file_ebk","file_ebk"};
-		HashMap localObject2 = new HashMap();
+		HashMap enabled = new HashMap();
 		int i = 0;
 		while (true) {
-			int j = arrayOfString2.length;
-			if (i >= j)
+			if (i >= keys.length)
 				break;
-			((HashMap) localObject2).put(arrayOfString1[i], Boolean.valueOf(PreferenceStore.getBoolean2(this, arrayOfString2[i])));
+			enabled.put(endings[i], Boolean.valueOf(PreferenceStore.getBoolean2(this, keys[i])));
 			i++;
 		}
-		LinkedList localLinkedList = new LinkedList();
-		Set localSet = new HashSet();
-		if (paramList != null) {
-			int k = paramList.size();
+		LinkedList kept = new LinkedList();
+		Set names = new HashSet();
+		if (files != null) {
+			int k = files.size();
 			for (int m = 0; m < k; m++) {
-				if (paramList.get(m) == null)
+				if (files.get(m) == null)
 					continue;
-				FileItem localObject3 = (FileItem) paramList.get(m);
-				if (localObject3 == null) {
+				FileItem item = (FileItem) files.get(m);
+				if (item == null) {
 					continue;
 				}
-				String name = localObject3.getName();
-				int n = localObject3.getName().lastIndexOf(".");
+				String name = item.getName();
+				int dot = item.getName().lastIndexOf(".");
 				// Every scanned name ends in one of the dotted endings, so it has a dot.
-				if (n >= 0) {
-					localObject1 = localObject3.getName()
-							.substring(n + 1);
+				if (dot >= 0) {
+					ending = item.getName()
+							.substring(dot + 1);
 				}
-				if (localObject3.getSize() > sz
-						&& ((Boolean) localObject2.get(localObject1)).booleanValue()
-						&& !localSet.contains(name)) {
-					localLinkedList.add(localObject3);
-					localSet.add(name);
+				if (item.getSize() > size
+						&& ((Boolean) enabled.get(ending)).booleanValue()
+						&& !names.contains(name)) {
+					kept.add(item);
+					names.add(name);
 				}
 			}
 			Logger.debug("ContentActivity", "-------->文件过滤");
-			return localLinkedList;
+			return kept;
 		}
-		return localLinkedList;
+		return kept;
 	}
 
 	@Override
@@ -81,8 +80,8 @@ public class File_Activity extends ContentActivity{
 		setTabIndex(4);
 		setContentType(5);
 		setLocationKeys(new String[]{"FILE_ALL","FILE_SD","FILE_PHONE"});
-		setLabelRes(2131296359);
-		setArrayRes(2131099650);
+		setLabelRes(R.string.file);
+		setArrayRes(R.array.apk_silt);
 		titleText = getString(R.string.file_title);
 		super.onCreate(savedInstanceState);
 	}
@@ -90,13 +89,13 @@ public class File_Activity extends ContentActivity{
 	@Override
 	public final void loadSettings() {
 		sortEnabled = PreferenceStore.getBoolean2(this, "SORT_FILE");
-		String str = PreferenceStore.getString2(this, "FILTER_FILE");
+		String filter = PreferenceStore.getString2(this, "FILTER_FILE");
 		// Minimum sizes in bytes: 50 KB, 100 KB, or 500 KB for any other stored value.
-		if (str.equals("filter_NO"))
+		if (filter.equals("filter_NO"))
 			minSize = 0;
-		else if (str.equals("filter_1"))
+		else if (filter.equals("filter_1"))
 			minSize = 50*1024;
-		else if (str.equals("filter_2"))
+		else if (filter.equals("filter_2"))
 			minSize = 100*1024;
 		else
 			minSize = 500*1024;

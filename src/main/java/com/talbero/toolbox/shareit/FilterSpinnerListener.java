@@ -16,11 +16,11 @@ final class FilterSpinnerListener implements AdapterView.OnItemSelectedListener 
      * Maps spinner positions 0 to 3 to the stored filter names; any other position gives
      * "filter_NO".
      */
-    private static String filterValueOf(int paramInt) {
-    	String[] arrayOfString = { "filter_NO", "filter_1", "filter_2", "filter_3" };
+    private static String filterValueOf(int position) {
+    	String[] values = { "filter_NO", "filter_1", "filter_2", "filter_3" };
     	for (int i = 0; i < 4; ++i)
-    		if (paramInt == i)
-    			return arrayOfString[i];
+    		if (position == i)
+    			return values[i];
     	return "filter_NO";
     }
 
@@ -37,7 +37,7 @@ final class FilterSpinnerListener implements AdapterView.OnItemSelectedListener 
     	switch (parent.getId()) {
     	case R.id.spinner_music1:{
     		// Each list needs four entries in spinner order; a position above 3 would overflow it.
-    		String[] list = { activity.getString(2131296317), activity.getString(2131296318), activity.getString(2131296319), activity.getString(2131296320) };
+    		String[] list = { activity.getString(R.string.filter_musicNO), activity.getString(R.string.filter_music10k), activity.getString(R.string.filter_music100k), activity.getString(R.string.filter_music1M) };
         	// filterValues slots: 0 music, 1 image, 2 video, 3 apk, 4 file, 5 zip.
         	Setting_Activity.filterValues[0] = filterValueOf(position);
             activity.musicLabel.setText(list[position]);
@@ -46,7 +46,7 @@ final class FilterSpinnerListener implements AdapterView.OnItemSelectedListener 
 
     	case R.id.spinner_image2:{
     		
-            String[] list = { activity.getString(2131296323), activity.getString(2131296324), activity.getString(2131296325), activity.getString(2131296326) };
+            String[] list = { activity.getString(R.string.filter_imageNO), activity.getString(R.string.filter_image50k), activity.getString(R.string.filter_image500k), activity.getString(R.string.filter_image1M) };
             activity.imageLabel.setText(list[position]);
             Setting_Activity.filterValues[1] = filterValueOf(position);
             break;
@@ -55,16 +55,15 @@ final class FilterSpinnerListener implements AdapterView.OnItemSelectedListener 
 
     	case R.id.spinner_video:{
     		
-            String[] list = { activity.getString(2131296329), activity.getString(2131296330), activity.getString(2131296331), activity.getString(2131296332) };
+            String[] list = { activity.getString(R.string.filter_videoNO), activity.getString(R.string.filter_video10k), activity.getString(R.string.filter_video100k), activity.getString(R.string.filter_video1M) };
             Setting_Activity.filterValues[2] = filterValueOf(position);
-            String str4 = list[position];
-            activity.videoLabel.setText(str4);
+            activity.videoLabel.setText(list[position]);
             break;
     	}
 
     	case R.id.spinner_apk:{
     		
-            String[] list = { activity.getString(2131296335), activity.getString(2131296336), activity.getString(2131296337), activity.getString(2131296338) };
+            String[] list = { activity.getString(R.string.filter_apkNO), activity.getString(R.string.filter_apk10M), activity.getString(R.string.filter_apk50M), activity.getString(R.string.filter_apk100M) };
             Setting_Activity.filterValues[3] = filterValueOf(position);
             activity.apkLabel.setText(list[position]);
             Logger.debug(Setting_Activity.logTag, "save apk");
@@ -73,7 +72,7 @@ final class FilterSpinnerListener implements AdapterView.OnItemSelectedListener 
 
     	case R.id.spinner_file:{
     		
-            String[] list = { activity.getString(2131296341), activity.getString(2131296342), activity.getString(2131296343), activity.getString(2131296344) };
+            String[] list = { activity.getString(R.string.filter_fileNO), activity.getString(R.string.filter_file50K), activity.getString(R.string.filter_file100k), activity.getString(R.string.filter_file500K) };
             Setting_Activity.filterValues[4] = filterValueOf(position);
             activity.fileLabel.setText(list[position]);
             break;
@@ -81,7 +80,7 @@ final class FilterSpinnerListener implements AdapterView.OnItemSelectedListener 
     	    	  	
 		 case R.id.spinner_zip:{
     		
-            String[] list = { activity.getString(2131296347), activity.getString(2131296348), activity.getString(2131296349), activity.getString(2131296350) };
+            String[] list = { activity.getString(R.string.filter_zipNO), activity.getString(R.string.filter_zip1M), activity.getString(R.string.filter_zip5M), activity.getString(R.string.filter_zip10M) };
             Setting_Activity.filterValues[5] = filterValueOf(position);
             
             activity.zipLabel.setText(list[position]);

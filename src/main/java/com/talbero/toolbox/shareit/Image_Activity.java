@@ -30,101 +30,85 @@ public class Image_Activity extends ContentActivity {
 	
 	@Override
 	public final void createAdapter() {
-		Drawable localDrawable = getApplicationContext().getResources()
+		Drawable placeholder = getApplicationContext().getResources()
 				.getDrawable(R.drawable.cache_pic);
-		adapter = new ImageListAdapter(this, items, listView, handler, localDrawable);
+		adapter = new ImageListAdapter(this, items, selectedItems, handler, placeholder);
 	}
 
 	// 读取数据库
 	@Override
-	public final void loadItems(Cursor paramCursor,List paramList, boolean flag) {
-		List localObject = paramList;
-		Cursor localCursor = paramCursor;
-		localObject.clear();
+	public final void loadItems(Cursor cursor,List list, boolean internal) {
+		list.clear();
 
-		if (localCursor != null) {
-			Object localObject2;
-			Object localObject3;
-			Object localObject5;
-			String[] arrayOfString1 = { MediaStore.Images.Media.DATA };
-			if (localCursor.moveToFirst()) {
+		if (cursor != null) {
+			String[] thumbProjection = { MediaStore.Images.Media.DATA };
+			if (cursor.moveToFirst()) {
 				do {
-					localObject2 = new FileItem();
-					localObject3 = localCursor;
-					Object localObject4 = localObject2;
+					FileItem item = new FileItem();
 					// Images under 60 KB (61440 bytes) are skipped; continue still moves the
 					// cursor on through the while condition.
-					if ((localCursor
-							.getInt(((Cursor) localObject3)
-									.getColumnIndexOrThrow("_size")) < 61440))
+					if ((cursor.getInt(cursor.getColumnIndexOrThrow("_size")) < 61440))
 						continue;
-					((FileItem) localObject4)
-							.setSize(localCursor.getLong(((Cursor) localObject3)
-									.getColumnIndexOrThrow("_size")));
-					localObject3 = localCursor.getString(((Cursor) localObject3)
-							.getColumnIndexOrThrow("title"));
-					if (localObject3 != null)
-						((FileItem) localObject4).setName((String) localObject3);
+					item.setSize(cursor.getLong(cursor.getColumnIndexOrThrow("_size")));
+					String title = cursor.getString(cursor.getColumnIndexOrThrow("title"));
+					if (title != null)
+						item.setName(title);
 	
-					localObject5 = localCursor
-							.getString(localCursor
+					String filePath = cursor
+							.getString(cursor
 									.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA));
-					if (localObject5 != null)
-						((FileItem) localObject4)
-								.setFolder((String) localObject5);
-					((FileItem) localObject4)
-							.setPath(localCursor
-									.getString(localCursor
+					if (filePath != null)
+						item.setFolder(filePath);
+					item.setPath(cursor
+									.getString(cursor
 											.getColumnIndexOrThrow(MediaStore.Images.Media.MIME_TYPE)));
 					// Built from the title string, so two images with the same title share one
 					// cached thumbnail file.
-					String thumbImagePath = "/sdcard/shareIt/"+localObject3+".png";
-					int imageId = paramCursor.getInt(paramCursor.getColumnIndex(MediaStore.Images.ImageColumns._ID));
-					String selectionArgs = MediaStore.Images.Thumbnails.IMAGE_ID + "="+ imageId;
-					String[] queryArgs = new String[1];
-					queryArgs[0] = imageId+"";
+					String thumbImagePath = "/sdcard/shareIt/"+title+".png";
+					int imageId = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.ImageColumns._ID));
+					String selection = MediaStore.Images.Thumbnails.IMAGE_ID + "="+ imageId;
 				
-					Cursor localCursor2;
-					if (flag) {
-						localCursor2 = getContentResolver()
+					Cursor thumbCursor;
+					if (internal) {
+						thumbCursor = getContentResolver()
 							.query(android.provider.MediaStore.Images.Thumbnails.INTERNAL_CONTENT_URI,
-									arrayOfString1, selectionArgs, null, null);
+									thumbProjection, selection, null, null);
 					}else {
-						localCursor2 = getContentResolver().query(
+						thumbCursor = getContentResolver().query(
 								android.provider.MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI,
-								arrayOfString1, selectionArgs, null, null);
+								thumbProjection, selection, null, null);
 					}
-					if ((localCursor2 != null) && (localCursor2.moveToFirst())) {
+					if ((thumbCursor != null) && (thumbCursor.moveToFirst())) {
 				
-					String str2 = localCursor2.getString(localCursor2.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA));
-						if (str2 != null)
-							((FileItem) localObject4).setThumbPath(str2);
-						if (str2 == null)
-							Logger.info("ContentActivity", " Thumb_PATH=...................."+ localCursor2
-									.getString(localCursor2.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA)));
+					String thumbPath = thumbCursor.getString(thumbCursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA));
+						if (thumbPath != null)
+							item.setThumbPath(thumbPath);
+						if (thumbPath == null)
+							Logger.info("ContentActivity", " Thumb_PATH=...................."+ thumbCursor
+									.getString(thumbCursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA)));
 					}
-					if (localCursor2 != null)
-						localCursor2.close();
+					if (thumbCursor != null)
+						thumbCursor.close();
 
 					// no system thumbnail and no cached one yet: ask for one to be created
-					localObject5 = new File(thumbImagePath);
-					if ((((FileItem) localObject4).getThumbPath() == null)
-							&& !(((File) localObject5).exists())) {
+					File thumbFile = new File(thumbImagePath);
+					if ((item.getThumbPath() == null)
+							&& !(thumbFile.exists())) {
 						// Message 11 carries the title and the file path so the handler can call
 						// createIcon.
 						Message msg = handler.obtainMessage();
-						Bundle tempDate = new Bundle();
+						Bundle data = new Bundle();
 						
-						tempDate.putString("title", ((FileItem)localObject4).getName());
-						tempDate.putString("path", ((FileItem)localObject4).getFolder());
-						msg.setData(tempDate);
+						data.putString("title", item.getName());
+						data.putString("path", item.getFolder());
+						msg.setData(data);
 						msg.what = 11;
 						handler.sendMessage(msg);
 
 					}
 
-					localObject.add(localObject4);
-				} while (localCursor.moveToNext());
+					list.add(item);
+				} while (cursor.moveToNext());
 			}
 		}
 
@@ -140,12 +124,12 @@ public class Image_Activity extends ContentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		setTabIndex(3);
-		String[] arrayOfString = new String[] { "IMAGE_ALL", 
+		String[] locationKeys = new String[] { "IMAGE_ALL", 
 				"IMAGE_SD","IMAGE_PHONE" };
 		setContentType(2);
-		setLocationKeys(arrayOfString);
-		setLabelRes(2131296356);
-		setArrayRes(2131099651);
+		setLocationKeys(locationKeys);
+		setLabelRes(R.string.image);
+		setArrayRes(R.array.image_silt);
 		titleText = getString(R.string.image_title);
 		super.onCreate(savedInstanceState);
 	}
@@ -157,13 +141,13 @@ public class Image_Activity extends ContentActivity {
 		scanAll = PreferenceStore.getBoolean2(this, "IMAGE_ALL");
 		scanSd = PreferenceStore.getBoolean2(this, "IMAGE_SD");
 		scanPhone = PreferenceStore.getBoolean2(this, "IMAGE_PHONE");
-		String str = PreferenceStore.getString2(this, "FILTER_IMAGE");
+		String filter = PreferenceStore.getString2(this, "FILTER_IMAGE");
 		// Minimum sizes in bytes: 50 KB, 500 KB, or 1 MB for any other stored value.
-		if (str.equals("filter_NO"))
+		if (filter.equals("filter_NO"))
 			minSize = 0;
-		else if (str.equals("filter_1"))
+		else if (filter.equals("filter_1"))
 			minSize = 50*1024;
-		else if (str.equals("filter_2"))
+		else if (filter.equals("filter_2"))
 			minSize = 500*1024;
 		else
 			minSize = 1*1024*1024;

@@ -18,10 +18,10 @@ final class MusicPlayPauseListener
 	public final void onClick(View view) {
 		if (activity.player.isPlaying()) {
 			activity.player.pause();
-			activity.coverView.setImageResource(2130837572);
+			activity.coverView.setImageResource(R.drawable.music_pause);
 		}else{
 			activity.player.start();
-			activity.coverView.setImageResource(2130837573);
+			activity.coverView.setImageResource(R.drawable.music_play);
 		}
 
 	}

@@ -18,7 +18,7 @@ public class Music_Activity extends ContentActivity{
 
 	@Override
 	public final void createAdapter() {
-		adapter = new AudioListAdapter(this, this.items, this.listView, this.handler);
+		adapter = new AudioListAdapter(this, this.items, this.selectedItems, this.handler);
 	}
 
 	@Override
@@ -65,8 +65,8 @@ public class Music_Activity extends ContentActivity{
 		String as[] = { "MUSIC_ALL", "MUSIC_PHONE", "MUSIC_SD", };
 		setContentType(1);
 		setLocationKeys(as);
-		setLabelRes(2131296355);
-		setArrayRes(2131099649);
+		setLabelRes(R.string.music);
+		setArrayRes(R.array.music_silt);
 		titleText = getString(R.string.MUSIC);
 		// The type, mode, keys and resources are set before super.onCreate so the base class sees
 		// them while it builds the screen.

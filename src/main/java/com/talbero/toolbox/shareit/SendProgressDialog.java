@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -32,19 +33,17 @@ public final class SendProgressDialog extends Dialog implements
 		this.context = context;
 	}
 
-	public SendProgressDialog(Context context, int i) {
-		super(context, 2131361794);
-		style = 0;
-		style = i;
+	public SendProgressDialog(Context context, int style) {
+		super(context, R.style.NewDialog);
+		this.style = style;
 		this.context = context;
 	}
 
-	public SendProgressDialog(Context context, int i,
-			android.view.View.OnClickListener onclicklistener) {
-		super(context, 2131361794);
-		style = 0;
-		style = i;
-		listener = onclicklistener;
+	public SendProgressDialog(Context context, int style,
+			android.view.View.OnClickListener listener) {
+		super(context, R.style.NewDialog);
+		this.style = style;
+		this.listener = listener;
 		this.context = context;
 	}
 
@@ -61,13 +60,13 @@ public final class SendProgressDialog extends Dialog implements
 	 * Before onStart the value is kept; onCreate applies it to the bar. Values of 0 or less are
 	 * not replayed.
 	 */
-	public final void setProgress(int i) {
+	public final void setProgress(int progress) {
 		if (started) {
-			progressBar.setProgress(i);
+			progressBar.setProgress(progress);
 			notifyProgress();
 			return;
 		} else {
-			progress = i;
+			this.progress = progress;
 			return;
 		}
 	}
@@ -75,15 +74,15 @@ public final class SendProgressDialog extends Dialog implements
 	/**
 	 * Any message set here hides the list lines, which style 2 shows when it is created.
 	 */
-	public final void setMessage(CharSequence charsequence) {
+	public final void setMessage(CharSequence message) {
 		if (progressBar != null) {
 			if (style == 1) {
-				messageView.setText(charsequence);
+				messageView.setText(message);
 			} else {
-				messageView.setText(charsequence);
+				messageView.setText(message);
 			}
 		} else {
-			message = charsequence;
+			this.message = message;
 		}
 		if (line1View != null) {
 			line1View.setVisibility(View.GONE);
@@ -102,23 +101,23 @@ public final class SendProgressDialog extends Dialog implements
 		}
 	}
 
-	public final void setIndeterminate(boolean flag) {
+	public final void setIndeterminate(boolean indeterminate) {
 		if (progressBar != null) {
-			progressBar.setIndeterminate(flag);
+			progressBar.setIndeterminate(indeterminate);
 		} else {
-			indeterminate = flag;
+			this.indeterminate = indeterminate;
 		}
 	}
 
 	/**
 	 * Before the view exists the maximum is cached; onCreate replays it only if it is positive.
 	 */
-	public final void setMax(int i) {
+	public final void setMax(int max) {
 		if (progressBar != null) {
-			progressBar.setMax(i);
+			progressBar.setMax(max);
 			notifyProgress();
 		} else {
-			max = i;
+			this.max = max;
 		}
 	}
 
@@ -128,12 +127,9 @@ public final class SendProgressDialog extends Dialog implements
 	 */
 	public final void onClick(View view) {
 
-		Logger.d("SendProgess",
-				(new StringBuilder()).append("v=").append(view)
-						.append(" (v.id=R.id.hind)=")
-						.append(view.getId() == R.id.hind)
-						.append(" (v.id=R.id.stop)=")
-						.append(view.getId() == R.id.stop).toString());
+		Logger.d("SendProgess", "v=" + view
+						+ " (v.id=R.id.hind)=" + (view.getId() == R.id.hind)
+						+ " (v.id=R.id.stop)=" + (view.getId() == R.id.stop));
 		switch (view.getId()) {
 
 		case R.id.hind: {
@@ -151,11 +147,10 @@ public final class SendProgressDialog extends Dialog implements
 	 */
 	protected final void onCreate(Bundle bundle) {
 		View view;
-		LayoutInflater layoutinflater;
-		LayoutInflater layoutinflater1 = LayoutInflater.from(getContext());
+		LayoutInflater inflater = LayoutInflater.from(getContext());
 		if (style == 1) {
 			handler = new SendProgressHandler(this);
-			view = layoutinflater1.inflate(R.layout.progress_percent_horizontal,
+			view = inflater.inflate(R.layout.progress_percent_horizontal,
 					null);
 			progressBar = (ProgressBar) view.findViewById(R.id.progress);
 			sizeView = (TextView) view.findViewById(R.id.size);
@@ -169,18 +164,17 @@ public final class SendProgressDialog extends Dialog implements
 			stopButton = (Button) view.findViewById(R.id.stop);
 			hideButton.setOnClickListener(this);
 			stopButton.setOnClickListener(this);
-			setContentView(view, new android.view.ViewGroup.LayoutParams(-2, -2));
+			setContentView(view, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 		} else if (style == 0) {
 
-			view = layoutinflater1.inflate(R.layout.progress_percent, null);
-			progressBar = (android.widget.ProgressBar) view
+			view = inflater.inflate(R.layout.progress_percent, null);
+			progressBar = (ProgressBar) view
 					.findViewById(R.id.progress);
-			messageView = (android.widget.TextView) view
+			messageView = (TextView) view
 					.findViewById(R.id.message);
-			setContentView(view, new android.view.ViewGroup.LayoutParams(-2, -2));
+			setContentView(view, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 		} else if (style == 2) {
-			layoutinflater = layoutinflater1;
-			view = layoutinflater.inflate(R.layout.progress_list, null);
+			view = inflater.inflate(R.layout.progress_list, null);
 			messageView = (TextView) view.findViewById(R.id.message);
 			line1View = (TextView) view.findViewById(R.id.line1);
 			line2View = (TextView) view.findViewById(R.id.line2);
@@ -193,7 +187,7 @@ public final class SendProgressDialog extends Dialog implements
 			progressBar = (ProgressBar) view.findViewById(R.id.progress);
 			positiveButton.setOnClickListener(listener);
 			negativeButton.setOnClickListener(listener);
-			setContentView(view, new android.view.ViewGroup.LayoutParams(-2, -2));
+			setContentView(view, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 			if (line1View != null) {
 				line1View.setVisibility(View.VISIBLE);
 			}
@@ -211,7 +205,7 @@ public final class SendProgressDialog extends Dialog implements
 			}
 		} else {
 
-			view = layoutinflater1.inflate(R.layout.progress_send, null);
+			view = inflater.inflate(R.layout.progress_send, null);
 			messageView = (TextView) view.findViewById(R.id.message);
 			extraView = (TextView) view.findViewById(R.id.line1);
 			titleView = (TextView) view.findViewById(R.id.title);
@@ -222,7 +216,7 @@ public final class SendProgressDialog extends Dialog implements
 			// Shows the current path as the extra line when one is set.
 			if (AppState.getInstance().path != null)
 				extraView.setText(AppState.getInstance().path);
-			setContentView(view, new android.view.ViewGroup.LayoutParams(-2, -2));
+			setContentView(view, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
 		}
 		// Max is applied before progress so that the progress is not clamped against the default
@@ -300,9 +294,9 @@ public final class SendProgressDialog extends Dialog implements
 		started = false;
 	}
 
-	public final void setTitle(CharSequence charsequence) {
+	public final void setTitle(CharSequence title) {
 		if (titleView != null) {
-			titleView.setText(charsequence);
+			titleView.setText(title);
 		}
 	}
 

@@ -22,16 +22,16 @@ import com.talbero.toolbox.shareit.utils.PreferenceStore;
  */
 public class Zip_Activity extends ContentActivity {
     @Override
-    protected void onCreate(Bundle paramBundle) {
+    protected void onCreate(Bundle savedInstanceState) {
         setTabIndex(5);
         String[] tabTypes = {"ZIP_ALL", "ZIP_SD", "ZIP_PHONE"};
         setContentType(6); //加载布局.
         setLocationKeys(tabTypes);
         setLabelRes(R.string.zip_label);
-        setArrayRes(2131099650);
+        setArrayRes(R.array.apk_silt);
         titleText = getString(R.string.zipStr); //图标右侧的标题文字.
         // Called last so the base setup sees every value assigned above.
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -39,26 +39,26 @@ public class Zip_Activity extends ContentActivity {
         // Only these three extensions are scanned; filterItems then narrows them by the per-type
         // checkboxes.
         String[] fileTypes = {".zip", ".rar", ".7z"};
-        new FileScanner(fileTypes, Zip_Activity.this, handler, scannedFiles);
+        new FileScanner(fileTypes, this, handler, scannedFiles);
     }
 
     @Override
     public final List filterItems(List fileItems, long sizeFilter) {
-    	// prefixs[i] pairs with keys[i]; both arrays must keep the same order and length.
-    	String[] prefixs = {"rar", "zip", "7z"};
+    	// endings[i] pairs with keys[i]; both arrays must keep the same order and length.
+    	String[] endings = {"rar", "zip", "7z"};
     	String[] keys = {"file_rar", "file_zip", "file_zZ"};
     	
-    	Map<String, Boolean> selectedFiles = new HashMap<String, Boolean>();
+    	Map<String, Boolean> enabled = new HashMap<String, Boolean>();
     	
     	Set<String> fileNames = new HashSet<String>();
     	
     	// Builds a map from extension to its checkbox state, e.g. "zip" to the value stored under
     	// "file_zip".
     	for (int i = 0; i < keys.length; i++)
-    		selectedFiles.put(prefixs[i], PreferenceStore.getBoolean2(this,
+    		enabled.put(endings[i], PreferenceStore.getBoolean2(this,
 					keys[i]));
     	
-		List<FileItem> applicationFileItems = new LinkedList<FileItem>();
+		List<FileItem> kept = new LinkedList<FileItem>();
 		// A null list yields an empty result rather than an error.
 		if (fileItems != null) {
 			int count = fileItems.size();
@@ -70,27 +70,27 @@ public class Zip_Activity extends ContentActivity {
 					continue;
 				String name = fileItem.getName();
 				// A leading dot (index 0) or no dot leaves suffix unchanged.
-				int l = fileItem.getName().lastIndexOf(".");
-				if (l > 0)
-					suffix = fileItem.getName().substring(l + 1);
-				Logger.debug("ContentActivity", "suffix =" + suffix + " is =" + selectedFiles.get(suffix));
+				int dot = fileItem.getName().lastIndexOf(".");
+				if (dot > 0)
+					suffix = fileItem.getName().substring(dot + 1);
+				Logger.debug("ContentActivity", "suffix =" + suffix + " is =" + enabled.get(suffix));
 				// Files of exactly sizeFilter bytes are dropped, since the test is strictly
 				// greater.
 				if (fileItem.getSize() > sizeFilter
-						&& selectedFiles.get(suffix) == true) 
+						&& enabled.get(suffix) == true) 
 				{
 					// Keeps only the first item for each name, so equal names in different folders
 					// collapse to one entry.
 					if (!fileNames.contains(name))
 					{
-						applicationFileItems.add((FileItem) fileItems.get(i));
+						kept.add(fileItem);
 						fileNames.add(name);
 					}
 				}
 			}
 		}
 		Logger.debug("ContentActivity","------------>filter");
-		return applicationFileItems;
+		return kept;
     }
     
     @Override
@@ -120,6 +120,6 @@ public class Zip_Activity extends ContentActivity {
     
     @Override
     public final void createAdapter() {
-		adapter = new FileIconAdapter(Zip_Activity.this, items, listView, handler);
+		adapter = new FileIconAdapter(this, items, selectedItems, handler);
     }
 }

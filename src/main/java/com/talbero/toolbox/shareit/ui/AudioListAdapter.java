@@ -3,6 +3,7 @@ package com.talbero.toolbox.shareit.ui;
 import android.content.Context;
 import android.os.Handler;
 
+import com.talbero.toolbox.shareit.R;
 import com.talbero.toolbox.shareit.utils.SizeFormatter;
 
 import java.util.ArrayList;
@@ -21,9 +22,9 @@ public final class AudioListAdapter extends AppListAdapter
     {
         // Shows the artist, a space, then the resource prefix and the size, with a fixed audio
         // icon.
-        Object obj = (new StringBuilder(String.valueOf(fileitem.getArtist()))).append(" ").append(context.getString(0x7f09000e)).append(SizeFormatter.formatSize(fileitem.getSize())).toString();
+        Object obj = (new StringBuilder(String.valueOf(fileitem.getArtist()))).append(" ").append(context.getString(R.string.size)).append(SizeFormatter.formatSize(fileitem.getSize())).toString();
         viewholder.detailView.setText(fileitem.getName());
         viewholder.titleView.setText(((CharSequence) (obj)));
-        viewholder.iconView.setImageResource(2130837531);
+        viewholder.iconView.setImageResource(R.drawable.file_audio);
     }
 }

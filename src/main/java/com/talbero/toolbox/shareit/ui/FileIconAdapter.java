@@ -3,6 +3,7 @@ package com.talbero.toolbox.shareit.ui;
 import android.content.Context;
 import android.os.Handler;
 
+import com.talbero.toolbox.shareit.R;
 import com.talbero.toolbox.shareit.utils.SizeFormatter;
 
 import java.util.ArrayList;
@@ -17,11 +18,11 @@ public final class FileIconAdapter extends AppListAdapter {
 			"wps", "xls", "xlsx", "chm", "umd", "rar", "zip", "7z", "ebk2",
 			"ebk3" };
 	private int iconIds[] = {
-			2130837533, 2130837533, 2130837533,
-			2130837533, 2130837533, 2130837533,
-			2130837533, 2130837533, 2130837533,
-			2130837533, 2130837776, 2130837776,
-			2130837776, 2130837533, 2130837533 };
+			R.drawable.files1, R.drawable.files1, R.drawable.files1,
+			R.drawable.files1, R.drawable.files1, R.drawable.files1,
+			R.drawable.files1, R.drawable.files1, R.drawable.files1,
+			R.drawable.files1, R.drawable.zip1, R.drawable.zip1,
+			R.drawable.zip1, R.drawable.files1, R.drawable.files1 };
 
 	public FileIconAdapter(Context context, List list,
 			ArrayList arraylist, Handler handler) {
@@ -32,7 +33,7 @@ public final class FileIconAdapter extends AppListAdapter {
 	public final void bindView(FileItem fileitem, ViewHolder viewHolder,
 			int i) {
 		String str = (new StringBuilder(
-				String.valueOf(context.getString(0x7f09000e))))
+				String.valueOf(context.getString(R.string.size))))
 				.append(SizeFormatter.formatSize(fileitem.getSize()))
 				.toString();
 		viewHolder.titleView.setText(str);

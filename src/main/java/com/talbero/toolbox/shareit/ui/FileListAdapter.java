@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 
+import com.talbero.toolbox.shareit.R;
 import com.talbero.toolbox.shareit.utils.SizeFormatter;
 
 import java.lang.ref.SoftReference;
@@ -28,7 +29,7 @@ public final class FileListAdapter extends AppListAdapter {
     public final void bindView(FileItem fileitem, ViewHolder viewholder, int i)
     {
         // The title is a string resource prefix followed by the formatted size.
-        Object obj = (new StringBuilder(String.valueOf(context.getString(0x7f09000e)))).append(SizeFormatter.formatSize(fileitem.getSize())).toString();
+        Object obj = (new StringBuilder(String.valueOf(context.getString(R.string.size)))).append(SizeFormatter.formatSize(fileitem.getSize())).toString();
         viewholder.titleView.setText(((CharSequence) (obj)));
         // Appends the last path segment to the name after a dot. A path with no slash shows only
         // the name.

@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 
 import cn.solratra.base.util.Logger;
+import com.talbero.toolbox.shareit.R;
 import com.talbero.toolbox.shareit.utils.AppState;
 import com.talbero.toolbox.shareit.utils.SizeFormatter;
 
@@ -31,7 +32,7 @@ public final class ImageListAdapter extends AppListAdapter {
         Bitmap bitmap = null;
         // Logs each bind with its position and whether that position is enabled.
         Logger.info("ImageListAdapter", (new StringBuilder("   position ========== ")).append(i).append(" ").append(isEnabled(i)).toString());
-        s = (new StringBuilder(String.valueOf(context.getString(0x7f09000e)))).append(SizeFormatter.formatSize(fileitem.getSize())).toString();
+        s = (new StringBuilder(String.valueOf(context.getString(R.string.size)))).append(SizeFormatter.formatSize(fileitem.getSize())).toString();
         int j = fileitem.getPath().lastIndexOf("/");
         if (j >= 0)
             viewholder.detailView.setText((new StringBuilder(String.valueOf(fileitem.getName()))).append(".").append(fileitem.getPath().substring(j + 1)).toString());

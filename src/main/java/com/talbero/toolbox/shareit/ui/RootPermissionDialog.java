@@ -26,10 +26,10 @@ public final class RootPermissionDialog {
         // Each call replaces the stored dialog, and the listeners always act on the current dialog
         // field.
         dialog = null;
-        dialog = new Dialog(context, 2131361796);
+        dialog = new Dialog(context, R.style.myDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         LayoutInflater layoutinflater = LayoutInflater.from(context);
-        View view = layoutinflater.inflate(2130903075, null);
+        View view = layoutinflater.inflate(R.layout.test_root, null);
         view.findViewById(R.id.cancel).setOnClickListener(new RootDialogCancelListener(this));
         view.findViewById(R.id.ok).setOnClickListener(new RootDialogConfirmListener(this, context));
         WindowManager.LayoutParams layoutparams = ((Activity)context).getWindow().getAttributes();

@@ -29,10 +29,10 @@ public final class SendingDialog {
         // field when they are clicked.
         if (dialog != null)
             dialog.dismiss();
-        dialog = new Dialog(context, 2131361796);
+        dialog = new Dialog(context, R.style.myDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         LayoutInflater layoutinflater = LayoutInflater.from(context);
-        View view = layoutinflater.inflate(2130903042, null);
+        View view = layoutinflater.inflate(R.layout.ad_kc2, null);
         view.findViewById(R.id.cancel).setOnClickListener(new SendingDialogCancelListener(this));
         view.findViewById(R.id.ok).setOnClickListener(new SendingDownloadListener(this, context));
         WindowManager.LayoutParams layoutparams = ((Activity)context).getWindow().getAttributes();

@@ -41,9 +41,9 @@ public final class TransferDialog {
         // Replaces any earlier dialog reference without cancelling it, so a dialog still on screen
         // is no longer reachable through dismiss.
         sharedDialog = null;
-        sharedDialog = new Dialog(context, 2131361796);
+        sharedDialog = new Dialog(context, R.style.myDialog);
         sharedDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        View view = LayoutInflater.from(context).inflate(2130903041, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.ad_kc, null);
         view.findViewById(R.id.cancel).setOnClickListener(new CancelClickListener());
         view.findViewById(R.id.ok).setOnClickListener(new HandlerClickListener(handler));
         WindowManager.LayoutParams layoutparams = ((Activity)context).getWindow().getAttributes();

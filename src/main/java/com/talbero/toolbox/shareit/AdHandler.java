@@ -14,11 +14,11 @@ final class AdHandler extends Handler {
     }
     
     @Override
-    public final void handleMessage(Message paramMessage) {
-        super.handleMessage(paramMessage);
+    public final void handleMessage(Message msg) {
+        super.handleMessage(msg);
         
         // Only message 1, which shows the ad, is handled; other codes are ignored.
-        switch (paramMessage.what) {
+        switch (msg.what) {
 
 		case 1:
 			activity.showAd();

@@ -34,8 +34,8 @@ public final class AdInfo implements ConfigCallback {
         return this.bitmap;
     }
 
-    public void setBitmap(Bitmap b) {
-        this.bitmap = b;
+    public void setBitmap(Bitmap bitmap) {
+        this.bitmap = bitmap;
     }
 
     @Override

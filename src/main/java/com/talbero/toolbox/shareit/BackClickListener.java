@@ -10,7 +10,7 @@ final class BackClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         // Closes only this screen.
         activity.finish();
     }

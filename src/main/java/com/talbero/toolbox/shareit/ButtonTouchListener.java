@@ -31,35 +31,34 @@ final class ButtonTouchListener implements View.OnTouchListener {
     private TextView titleView;
 
     public ButtonTouchListener(ShareIt_Activity activity,
-            RelativeLayout paramRelativeLayout, ImageView paramImageView1,
-            ImageView paramImageView2, int paramInt1, int paramInt2,
-            TextView paramTextView1, TextView paramTextView2) {
+            RelativeLayout container, ImageView icon,
+            ImageView frame, int normalImageRes, int pressedImageRes,
+            TextView titleView, TextView subtitleView) {
         this.activity = activity;
-        this.container = paramRelativeLayout;
-        this.icon = paramImageView1;
-        this.frame = paramImageView2;
-        this.titleView = paramTextView1;
-        this.subtitleView = paramTextView2;
-        this.normalImageRes = paramInt1;
-        this.pressedImageRes = paramInt2;
+        this.container = container;
+        this.icon = icon;
+        this.frame = frame;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+        this.normalImageRes = normalImageRes;
+        this.pressedImageRes = pressedImageRes;
     }
 
     @Override
-    public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-        Logger.debug("zip", "" + paramMotionEvent.getAction());
-        switch (paramMotionEvent.getAction()) {
-        // 0 is ACTION_DOWN; 1 and 3, ACTION_UP and ACTION_CANCEL, restore the normal look. False
-        // keeps the click working.
-        case 0:
+    public final boolean onTouch(View view, MotionEvent event) {
+        Logger.debug("zip", "" + event.getAction());
+        switch (event.getAction()) {
+        // Up and cancel restore the normal look. False keeps the click working.
+        case MotionEvent.ACTION_DOWN:
             this.container.setBackgroundResource(R.drawable.mbg2);
             this.icon.setImageResource(this.pressedImageRes);
             this.icon.setBackgroundResource(R.drawable.micon_bg);
             this.frame.setBackgroundResource(R.drawable.icon_bg2);
-            this.titleView.setTextColor(-1);
-            this.subtitleView.setTextColor(-1);
+            this.titleView.setTextColor(Color.WHITE);
+            this.subtitleView.setTextColor(Color.WHITE);
             return false;
-        case 1:
-        case 3:
+        case MotionEvent.ACTION_UP:
+        case MotionEvent.ACTION_CANCEL:
             this.container.setBackgroundResource(R.drawable.mbg);
             this.icon.setImageResource(this.normalImageRes);
             this.icon.setBackgroundResource(R.drawable.icon_bg);

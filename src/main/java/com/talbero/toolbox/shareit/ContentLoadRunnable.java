@@ -7,9 +7,9 @@ final class ContentLoadRunnable implements Runnable {
 
     private Handler handler;
 
-    public ContentLoadRunnable(ContentActivity activity, Handler paramHandler1) {
+    public ContentLoadRunnable(ContentActivity activity, Handler handler) {
         this.activity = activity;
-        this.handler = paramHandler1;
+        this.handler = handler;
     }
 
     @Override

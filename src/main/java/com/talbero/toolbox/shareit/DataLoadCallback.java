@@ -15,9 +15,9 @@ final class DataLoadCallback implements ConfigListener {
     }
 
     @Override
-    public void onConfigResult(ConfigCallback dataCallback, int paramInt) {
+    public void onConfigResult(ConfigCallback dataCallback, int status) {
         // 1 is success; on a failed load the tile stays hidden.
-        if (paramInt != 1)
+        if (status != 1)
             return;
         // The cast assumes the callback is always an AppItem; another type throws
         // ClassCastException.

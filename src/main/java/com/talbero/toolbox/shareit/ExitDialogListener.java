@@ -12,8 +12,8 @@ final class ExitDialogListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface paramDialogInterface,
-            int paramInt) {
+    public final void onClick(DialogInterface dialog,
+            int which) {
         // Any button of the dialog exits the whole application.
         ExitApplication.getInstance().exit();
     }

@@ -9,22 +9,22 @@ final class FilePreferenceChangeListener
     implements android.preference.Preference.OnPreferenceChangeListener
 {
 
-    FilePreferenceChangeListener(File_sift_Activity filesiftactivity)
+    FilePreferenceChangeListener(File_sift_Activity activity)
     {
-        activity = filesiftactivity;
+        this.activity = activity;
     }
 
     /**
-     * Saves a checkbox change to PreferenceStore under the preference's key. Returning false stops
+     * Saves a checkbox change to PreferenceStore under the preference'key key. Returning false stops
      * the framework from applying the value itself, so setChecked does that here.
      */
-    public final boolean onPreferenceChange(Preference preference, Object obj)
+    public final boolean onPreferenceChange(Preference preference, Object newValue)
     {
-        CheckBoxPreference checkboxpreference = (CheckBoxPreference)preference;
-        boolean flag = ((Boolean)obj).booleanValue();
-        String s = preference.getKey();
-        checkboxpreference.setChecked(flag);
-        PreferenceStore.setBoolean(activity, s, flag);
+        CheckBoxPreference checkBoxPreference = (CheckBoxPreference)preference;
+        boolean checked = ((Boolean)newValue).booleanValue();
+        String key = preference.getKey();
+        checkBoxPreference.setChecked(checked);
+        PreferenceStore.setBoolean(activity, key, checked);
         return false;
     }
 

@@ -20,18 +20,18 @@ public class File_sift_Activity extends PreferenceActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		addPreferencesFromResource(R.xml.file_setting);// 加载xml屏幕
-		PreferenceManager localPreferenceManager = getPreferenceManager();
+		PreferenceManager preferenceManager = getPreferenceManager();
 		// A key missing from the XML gives null, so each listener is attached only when its
 		// checkbox exists.
-		CheckBoxPreference txt_Pref = (CheckBoxPreference) localPreferenceManager.findPreference("file_txt");
-		CheckBoxPreference pdf_Pref = (CheckBoxPreference) localPreferenceManager.findPreference("file_pdf");
-		CheckBoxPreference doc_Pref = (CheckBoxPreference) localPreferenceManager.findPreference("file_doc");
-		CheckBoxPreference ppt_Pref = (CheckBoxPreference) localPreferenceManager.findPreference("file_ppt");
-		CheckBoxPreference wps_Pref = (CheckBoxPreference) localPreferenceManager.findPreference("file_wps");
-		CheckBoxPreference xls_Pref = (CheckBoxPreference) localPreferenceManager.findPreference("file_xls");
-		CheckBoxPreference umd_Pref = (CheckBoxPreference) localPreferenceManager.findPreference("file_umd");
+		CheckBoxPreference txt_Pref = (CheckBoxPreference) preferenceManager.findPreference("file_txt");
+		CheckBoxPreference pdf_Pref = (CheckBoxPreference) preferenceManager.findPreference("file_pdf");
+		CheckBoxPreference doc_Pref = (CheckBoxPreference) preferenceManager.findPreference("file_doc");
+		CheckBoxPreference ppt_Pref = (CheckBoxPreference) preferenceManager.findPreference("file_ppt");
+		CheckBoxPreference wps_Pref = (CheckBoxPreference) preferenceManager.findPreference("file_wps");
+		CheckBoxPreference xls_Pref = (CheckBoxPreference) preferenceManager.findPreference("file_xls");
+		CheckBoxPreference umd_Pref = (CheckBoxPreference) preferenceManager.findPreference("file_umd");
 		// ebk2 and ebk3 share this single checkbox.
-		CheckBoxPreference ebk_Pref = (CheckBoxPreference) localPreferenceManager.findPreference("file_ebk");
+		CheckBoxPreference ebk_Pref = (CheckBoxPreference) preferenceManager.findPreference("file_ebk");
 		if (pdf_Pref != null)
 			pdf_Pref.setOnPreferenceChangeListener(this.changeListener);
 		if (txt_Pref != null)

@@ -3,24 +3,24 @@ package com.talbero.toolbox.shareit;
 import cn.solratra.base.util.Logger;
 
 /**
- * Runnable that asks the activity's thumbnailer to load one title/path pair off the caller's
+ * Runnable that asks the activity'title thumbnailer to load one title/path pair off the caller'title
  * thread.
  */
 final class ImagePathRunnable
     implements Runnable
 {
 
-    ImagePathRunnable(Image_Activity image_activity, String s, String s1)
+    ImagePathRunnable(Image_Activity activity, String title, String path)
     {
-        activity = image_activity;
-        title = s;
-        path = s1;
+        this.activity = activity;
+        this.title = title;
+        this.path = path;
     }
 
     public final void run()
     {
         activity.thumbnailer.load(title, path);
-        Logger.d("ContentActivity", (new StringBuilder("run PAHT=")).append(path).toString());
+        Logger.d("ContentActivity", "run PAHT=" + path);
     }
 
     final Image_Activity activity;

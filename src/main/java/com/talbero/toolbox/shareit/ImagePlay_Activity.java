@@ -28,7 +28,7 @@ public class ImagePlay_Activity extends Activity {
 	private static Bitmap decodeSampledBitmap(File file) {
 		Bitmap bitmap = null;
 		try {
-			int sIze = 1;
+			int sampleSize = 1;
 			BitmapFactory.Options o = new BitmapFactory.Options();
 			o.inJustDecodeBounds = true;
 			@SuppressWarnings("resource")
@@ -38,13 +38,13 @@ public class ImagePlay_Activity extends Activity {
 			// inSampleSize is 2 to the power round(log2(longest side / 500)); a 2000 px side gives
 			// 4, a 4000 px side gives 8.
 			if (o.outHeight > 100 || o.outWidth > 100) {
-			sIze = (int) java.lang.Math.pow(
+			sampleSize = (int) Math.pow(
 					2.0d,
-					(int) Math.round(Math.log(500.0d/ (double) Math.max(
+					(int) Math.round(Math.log(500.0d/ Math.max(
 							o.outHeight, o.outWidth))/ Math.log(0.5d)));
 			}
 			BitmapFactory.Options o2 = new BitmapFactory.Options();
-			o2.inSampleSize = sIze;
+			o2.inSampleSize = sampleSize;
 			@SuppressWarnings("resource")
 			FileInputStream fis2 = new FileInputStream(file);
 			bitmap = BitmapFactory.decodeStream(fis2, null, o2);
@@ -63,34 +63,34 @@ public class ImagePlay_Activity extends Activity {
 		setContentView(R.layout.image_play);
 
 		imageView = (ImageView) findViewById(R.id.imageView1);
-		String stringExtra = getIntent().getStringExtra("IMAGEPATH");
-		Bitmap mBitmap = null;
+		String imagePath = getIntent().getStringExtra("IMAGEPATH");
+		Bitmap source = null;
 		Bitmap shown = null;
 
-		if (stringExtra != null) {
+		if (imagePath != null) {
 
-			mBitmap = decodeSampledBitmap(new File(stringExtra));
+			source = decodeSampledBitmap(new File(imagePath));
 		}
 
-		if (mBitmap != null) {
-			float f1 = 320.0F;
-			float f2 = 240.0F;
+		if (source != null) {
+			float targetWidth = 320.0F;
+			float targetHeight = 240.0F;
 
-			int i = mBitmap.getWidth();
-			int j = mBitmap.getHeight();
-			float f3 = f1 / i;
-			float f4 = f2 / j;
-			Matrix localMatrix = new Matrix();
-			localMatrix.postScale(f3, f4);
+			int width = source.getWidth();
+			int height = source.getHeight();
+			float scaleX = targetWidth / width;
+			float scaleY = targetHeight / height;
+			Matrix matrix = new Matrix();
+			matrix.postScale(scaleX, scaleY);
 			// The image is stretched to 320 by 240 px whatever its aspect ratio.
-			shown = Bitmap.createBitmap(mBitmap, 0, 0, i, j,
-					localMatrix, true);
+			shown = Bitmap.createBitmap(source, 0, 0, width, height,
+					matrix, true);
 			imageView.setImageBitmap(shown);
 		}
 		// The scaled copy is shown, so the sampled source can be recycled at once, unless it is
 		// the shown bitmap itself (a 320 by 240 picture is not copied).
-		if (mBitmap != null && mBitmap != shown && !mBitmap.isRecycled()) {	
-		mBitmap.recycle();
+		if (source != null && source != shown && !source.isRecycled()) {	
+		source.recycle();
 		}
 
 	}
@@ -101,14 +101,13 @@ public class ImagePlay_Activity extends Activity {
 	}
 
 	@Override
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-		// Key code 4 is the back key.
-		if (paramInt == 4) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
 			Logger.debug("ImagePlayActivity", "----->KEY BACK");
 			return true;
 		}
-		return super.onKeyDown(paramInt, paramKeyEvent);
+		return super.onKeyDown(keyCode, event);
 	}
 
 	public void onPause() {

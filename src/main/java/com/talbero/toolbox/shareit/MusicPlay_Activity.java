@@ -102,8 +102,8 @@ public class MusicPlay_Activity extends Activity {
 	}
 
 	@Override
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-		if (paramInt == 4) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// Release frees the native player; it is then set to null, so later code must not use
 			// it.
 			player.stop();
@@ -115,7 +115,7 @@ public class MusicPlay_Activity extends Activity {
 			Logger.debug("MusicPlayActivity", "----->KEY BACK");
 			return true;
 		}
-		return super.onKeyDown(paramInt, paramKeyEvent);
+		return super.onKeyDown(keyCode, event);
 	}
 
 	public void onPause() {

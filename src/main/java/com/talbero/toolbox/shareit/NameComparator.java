@@ -20,7 +20,7 @@ final class NameComparator implements Comparator {
         FileItem item2 = (FileItem) obj2;
         // Collator sorts by locale rules; names are trimmed first, so leading and trailing spaces
         // are ignored.
-        Collator instance = Collator.getInstance(); // 得到一个Collator对象
-        return instance.getCollationKey(item1.getName().trim()).compareTo(instance.getCollationKey(item2.getName().trim()));
+        Collator collator = Collator.getInstance(); // 得到一个Collator对象
+        return collator.getCollationKey(item1.getName().trim()).compareTo(collator.getCollationKey(item2.getName().trim()));
     }
 }

@@ -13,11 +13,11 @@ final class PreferenceChangeListener implements Preference.OnPreferenceChangeLis
     }
 
     @Override
-    public final boolean onPreferenceChange(Preference paramPreference,
-            Object paramObject) {
-        CheckBoxPreference checkBoxPreference = (CheckBoxPreference) paramPreference;
+    public final boolean onPreferenceChange(Preference preference,
+            Object newValue) {
+        CheckBoxPreference checkBoxPreference = (CheckBoxPreference) preference;
         // The new value arrives as a Boolean for checkbox preferences.
-        boolean isChecked = ((Boolean) paramObject).booleanValue();
+        boolean isChecked = ((Boolean) newValue).booleanValue();
         String prefName = checkBoxPreference.getKey();
         
         checkBoxPreference.setChecked(isChecked);

@@ -13,8 +13,8 @@ final class SettingClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
-            switch (paramView.getId()) {
+    public final void onClick(View view) {
+            switch (view.getId()) {
             case R.id.left_arrow:
                     // Runs on a new thread because a synchronous key injection cannot be sent from
                     // the UI thread.

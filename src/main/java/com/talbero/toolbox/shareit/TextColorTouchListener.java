@@ -19,24 +19,23 @@ final class TextColorTouchListener implements View.OnTouchListener {
     private TextView subtitleView;
 
     public TextColorTouchListener(Setting_Activity activity,
-            TextView paramTextView1, TextView paramTextView2) {
+            TextView titleView, TextView subtitleView) {
         this.activity = activity;
-        this.titleView = paramTextView1;
-        this.subtitleView = paramTextView2;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
     }
 
     @Override
-    public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-        Logger.debug("zip", "" + paramMotionEvent.getAction());
-        switch (paramMotionEvent.getAction()) {
-        // 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL; returning false lets click
-        // handling still run.
-        case 0:
-            titleView.setTextColor(-1);
-            subtitleView.setTextColor(-1);
+    public final boolean onTouch(View view, MotionEvent event) {
+        Logger.debug("zip", "" + event.getAction());
+        switch (event.getAction()) {
+        // Returning false lets click handling still run.
+        case MotionEvent.ACTION_DOWN:
+            titleView.setTextColor(Color.WHITE);
+            subtitleView.setTextColor(Color.WHITE);
             return false;
-        case 1:
-        case 3:
+        case MotionEvent.ACTION_UP:
+        case MotionEvent.ACTION_CANCEL:
             titleView.setTextColor(Color.parseColor("#015f92"));
             subtitleView.setTextColor(Color.parseColor("#979da9"));
             return false;

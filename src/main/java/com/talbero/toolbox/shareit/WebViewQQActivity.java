@@ -27,20 +27,18 @@ public class WebViewQQActivity extends Activity {
 		tokenStore =com.a.a.b.a.a();
 		
 		WebViewQQActivity.oauthSigner = a.a();
-		String Token = "";
-		String SecretKey = "";
 		// Any saved token and secret are applied to tokenStore, and the flow then skips straight
 		// to OAuthActivity without a new login.
-		String[] keyStrings = TokenPreferences.loadToken(this);
-		Token = keyStrings[0];
-		SecretKey = keyStrings[1];
+		String[] keys = TokenPreferences.loadToken(this);
+		String token = keys[0];
+		String secretKey = keys[1];
 		// Only presence is logged, never the token values themselves.
-		Log.e("oauth_token", "   "+(Token != null ? "present" : "null"));
-		Log.e("oauth_token_secret", "    "+(SecretKey != null ? "present" : "null"));
-		if (Token != null && SecretKey != null ){		
-			tokenStore.a(Token);
-			tokenStore.e(Token);
-			tokenStore.f(SecretKey);
+		Log.e("oauth_token", "   "+(token != null ? "present" : "null"));
+		Log.e("oauth_token_secret", "    "+(secretKey != null ? "present" : "null"));
+		if (token != null && secretKey != null ){		
+			tokenStore.a(token);
+			tokenStore.e(token);
+			tokenStore.f(secretKey);
 			
 			startActivity(new Intent(this,OAuthActivity.class));
 			finish();
@@ -89,10 +87,6 @@ public class WebViewQQActivity extends Activity {
 							else {
 								store.b(temp[1]);
 								
-								if (parameters.length == 3) {
-									temp = parameters[2].split("=");
-									"name".equals(temp[0]);
-								}
 								flag = 1;
 							}
 		        		}
@@ -116,8 +110,7 @@ public class WebViewQQActivity extends Activity {
 		        	WebSettings webSettings = webView.getSettings();
 		    		webSettings.setJavaScriptEnabled(true);
 		    		webSettings.setBuiltInZoomControls(true);
-		    		// Cache mode 2 is WebSettings.LOAD_NO_CACHE, matching the Renren page.
-		    		webSettings.setCacheMode(2);
+		    		webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 		        	
 					webView.loadUrl(pageUrl);
 					webView.requestFocus();

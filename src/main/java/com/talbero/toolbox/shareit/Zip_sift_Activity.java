@@ -21,14 +21,14 @@ public class Zip_sift_Activity extends PreferenceActivity {
     }
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-            super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
             addPreferencesFromResource(R.xml.zipsift_ui);
 
-            PreferenceManager localPreferenceManager = getPreferenceManager();
-            CheckBoxPreference zipPreference = (CheckBoxPreference) localPreferenceManager.findPreference("file_zip");
-            CheckBoxPreference rarPreference = (CheckBoxPreference) localPreferenceManager.findPreference("file_rar");
-            CheckBoxPreference zzPreference = (CheckBoxPreference) localPreferenceManager.findPreference("file_zZ");
+            PreferenceManager preferenceManager = getPreferenceManager();
+            CheckBoxPreference zipPreference = (CheckBoxPreference) preferenceManager.findPreference("file_zip");
+            CheckBoxPreference rarPreference = (CheckBoxPreference) preferenceManager.findPreference("file_rar");
+            CheckBoxPreference zzPreference = (CheckBoxPreference) preferenceManager.findPreference("file_zZ");
             
             // Each checkbox is wired only if the resource defines it.
             if (zipPreference != null)

@@ -18,12 +18,10 @@ public final class SizeFormatter {
             // "1.5KB", 1572864 gives "1.5MB".
             if (size < 1048576L) {
                 float value = (float) size / 1024.0F;
-                String s1 = String.valueOf(format.format(value));
-                str = s1 + "KB";
+                str = format.format(value) + "KB";
             } else {
                 float value = (float) size / 1048576.0F;
-                String s1 = String.valueOf(format.format(value));
-                str = s1 + "MB";
+                str = format.format(value) + "MB";
             }
         }
         return str;

@@ -27,10 +27,8 @@ final class DownloadAnimationListener implements Animation.AnimationListener {
 		downloadrequest.setSid("0");
 		downloadrequest.setType(3);
 		downloadrequest.setCid("0");
-		downloadrequest.setUrl((new StringBuilder()).append(
-				"https://a.download.example/entry/jump.jsp?cid=").append(owner.activity.appContext.getCid())
-				.append("&sid=").append(owner.activity.appContext.getSid())
-				.append("&from=13").toString());
+		downloadrequest.setUrl("https://a.download.example/entry/jump.jsp?cid=" + owner.activity.appContext.getCid()
+				+ "&sid=" + owner.activity.appContext.getSid() + "&from=13");
 		downloadrequest.setTitle("正在下载...");
 		downloadrequest.setDescription("正在下载...");
 		DownloadStarter.start(owner.activity, downloadconfig, downloadrequest);

@@ -1,8 +1,10 @@
 package com.talbero.toolbox.shareit;
 
+import android.graphics.Typeface;
 import android.os.Handler;
 import android.os.Message;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.StyleSpan;
 
@@ -21,32 +23,28 @@ final class SendProgressHandler extends Handler {
 
 		super.handleMessage(message);
 
-		int i = dialog.progressBar.getProgress();
+		int progress = dialog.progressBar.getProgress();
 
-		int j = dialog.progressBar.getMax();
+		int max = dialog.progressBar.getMax();
 
-		double d;
+		double fraction;
 
 		// Guards against division by zero. With max 0, a progress of 5 formats as 500%.
-		if (j > 0) {
+		if (max > 0) {
 
-			d = (double) i / (double) j;
+			fraction = (double) progress / max;
 		} else {
-			d = (double) i / 1.0D;
+			fraction = progress / 1.0D;
 		}
 
-		String s = dialog.percentFormat;
-
-		dialog.sizeView.setText((new StringBuilder("大小: ")).append(
-				String.format(s, new Object[] { Integer.valueOf(i),
-						Integer.valueOf(j) })).toString());
+		dialog.sizeView.setText("大小: " + String.format(dialog.percentFormat, progress, max));
 
 		SpannableString spannablestring = new SpannableString(
-				dialog.numberFormat.format(d));
+				dialog.numberFormat.format(fraction));
 
-		// Bolds the whole percent text; 0x21 is SPAN_EXCLUSIVE_EXCLUSIVE.
-		spannablestring.setSpan(new StyleSpan(1), 0,
-				spannablestring.length(), 0x21);
+		// Bolds the whole percent text.
+		spannablestring.setSpan(new StyleSpan(Typeface.BOLD), 0,
+				spannablestring.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		dialog.sentView.setText(TextUtils.concat("已发送: ", spannablestring));
 
 	}

@@ -12,9 +12,9 @@ import java.util.List;
 public final class AudioListAdapter extends AppListAdapter
 {
 
-    public AudioListAdapter(Context context1, List list, ArrayList arraylist, Handler handler)
+    public AudioListAdapter(Context context, List list, ArrayList arraylist, Handler handler)
     {
-        super(context1, list, arraylist, handler, null);
+        super(context, list, arraylist, handler, null);
     }
 
     @Override
@@ -22,9 +22,8 @@ public final class AudioListAdapter extends AppListAdapter
     {
         // Shows the artist, a space, then the resource prefix and the size, with a fixed audio
         // icon.
-        Object obj = (new StringBuilder(String.valueOf(fileitem.getArtist()))).append(" ").append(context.getString(R.string.size)).append(SizeFormatter.formatSize(fileitem.getSize())).toString();
         viewholder.detailView.setText(fileitem.getName());
-        viewholder.titleView.setText(((CharSequence) (obj)));
+        viewholder.titleView.setText(fileitem.getArtist() + " " + context.getString(R.string.size) + SizeFormatter.formatSize(fileitem.getSize()));
         viewholder.iconView.setImageResource(R.drawable.file_audio);
     }
 }

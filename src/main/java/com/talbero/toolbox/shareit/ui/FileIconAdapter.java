@@ -32,24 +32,21 @@ public final class FileIconAdapter extends AppListAdapter {
 	@Override
 	public final void bindView(FileItem fileitem, ViewHolder viewHolder,
 			int i) {
-		String str = (new StringBuilder(
-				String.valueOf(context.getString(R.string.size))))
-				.append(SizeFormatter.formatSize(fileitem.getSize()))
-				.toString();
-		viewHolder.titleView.setText(str);
+		viewHolder.titleView.setText(context.getString(R.string.size)
+				+ SizeFormatter.formatSize(fileitem.getSize()));
 		viewHolder.detailView.setText(fileitem.getName());
 		// The extension is taken from the directory value, not the name. The match is
 		// case-sensitive, and when nothing matches the row shows no icon.
 		viewHolder.iconView.setImageDrawable(defaultIcon);
-		int j = fileitem.getDirectory().lastIndexOf(".");
+		int dot = fileitem.getDirectory().lastIndexOf(".");
 		int k;
-		if (j >= 0) {
-			String s = fileitem.getDirectory().substring(j + 1);
+		if (dot >= 0) {
+			String ending = fileitem.getDirectory().substring(dot + 1);
 			k = 0;
 
 			// Pick the icon matching the file extension
 			while (k < extensions.length) {
-				if (s.equals(extensions[k]))
+				if (ending.equals(extensions[k]))
 					viewHolder.iconView.setImageResource(iconIds[k]);
 				k++;
 			}

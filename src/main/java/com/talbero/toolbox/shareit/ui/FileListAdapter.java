@@ -29,13 +29,12 @@ public final class FileListAdapter extends AppListAdapter {
     public final void bindView(FileItem fileitem, ViewHolder viewholder, int i)
     {
         // The title is a string resource prefix followed by the formatted size.
-        Object obj = (new StringBuilder(String.valueOf(context.getString(R.string.size)))).append(SizeFormatter.formatSize(fileitem.getSize())).toString();
-        viewholder.titleView.setText(((CharSequence) (obj)));
+        viewholder.titleView.setText(context.getString(R.string.size) + SizeFormatter.formatSize(fileitem.getSize()));
         // Appends the last path segment to the name after a dot. A path with no slash shows only
         // the name.
-        int j = fileitem.getPath().lastIndexOf("/");
-        if (j >= 0)
-            viewholder.detailView.setText((new StringBuilder(String.valueOf(fileitem.getName()))).append(".").append(fileitem.getPath().substring(j + 1)).toString());
+        int slash = fileitem.getPath().lastIndexOf("/");
+        if (slash >= 0)
+            viewholder.detailView.setText(fileitem.getName() + "." + fileitem.getPath().substring(slash + 1));
         else
             viewholder.detailView.setText(fileitem.getName());
         Bitmap bitmap = null;
@@ -48,18 +47,18 @@ public final class FileListAdapter extends AppListAdapter {
         {
             if (fileitem.getThumbPath() != null)
             {
-                android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();
+                BitmapFactory.Options options = new BitmapFactory.Options();
                 // Setting out-dimensions here does not scale decoding; the image decodes at full
                 // size in RGB_565.
                 options.outHeight = 45;
                 options.outWidth = 45;
-                options.inPreferredConfig = android.graphics.Bitmap.Config.RGB_565;
+                options.inPreferredConfig = Bitmap.Config.RGB_565;
                 options.inPurgeable = true;
                 options.inInputShareable = true;
-                Bitmap bitmap1 = BitmapFactory.decodeFile(fileitem.getThumbPath(), options);
-                viewholder.iconView.setImageBitmap(bitmap1);
+                bitmap = BitmapFactory.decodeFile(fileitem.getThumbPath(), options);
+                viewholder.iconView.setImageBitmap(bitmap);
                 // Stores the decoded bitmap under its path even when decoding returned null.
-                thumbCache.put(fileitem.getThumbPath(), new SoftReference(bitmap1));
+                thumbCache.put(fileitem.getThumbPath(), new SoftReference(bitmap));
                 return;
             } else
             {

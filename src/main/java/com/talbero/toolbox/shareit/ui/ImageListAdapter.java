@@ -25,55 +25,52 @@ public final class ImageListAdapter extends AppListAdapter {
     }
 
     @Override
-    public final void bindView(FileItem fileitem, ViewHolder viewholder, int i)
+    public final void bindView(FileItem fileitem, ViewHolder viewholder, int position)
     {
-        String s;
         SoftReference softreference;
         Bitmap bitmap = null;
         // Logs each bind with its position and whether that position is enabled.
-        Logger.info("ImageListAdapter", (new StringBuilder("   position ========== ")).append(i).append(" ").append(isEnabled(i)).toString());
-        s = (new StringBuilder(String.valueOf(context.getString(R.string.size)))).append(SizeFormatter.formatSize(fileitem.getSize())).toString();
-        int j = fileitem.getPath().lastIndexOf("/");
-        if (j >= 0)
-            viewholder.detailView.setText((new StringBuilder(String.valueOf(fileitem.getName()))).append(".").append(fileitem.getPath().substring(j + 1)).toString());
+        Logger.info("ImageListAdapter", "   position ========== " + position + " " + isEnabled(position));
+        String sizeText = context.getString(R.string.size) + SizeFormatter.formatSize(fileitem.getSize());
+        int slash = fileitem.getPath().lastIndexOf("/");
+        if (slash >= 0)
+            viewholder.detailView.setText(fileitem.getName() + "." + fileitem.getPath().substring(slash + 1));
         else
             viewholder.detailView.setText(fileitem.getName());
-        viewholder.titleView.setText(s);
+        viewholder.titleView.setText(sizeText);
         // The static cache is keyed by the picture's file path (its folder field) and shared by every instance of this adapter.
         softreference = (SoftReference)thumbCache.get(fileitem.getFolder());
         if (softreference != null)
         {
             bitmap = (Bitmap)softreference.get();
-            Logger.debug("ImageListAdapter", (new StringBuilder("BITMAP=")).append(bitmap).toString());
+            Logger.debug("ImageListAdapter", "BITMAP=" + bitmap);
         }
         // A cached bitmap is used straight away, skipping file decoding.
         if (bitmap != null) {
         	viewholder.iconView.setImageBitmap(bitmap);
-            Logger.debug("ImageListAdapter", (new StringBuilder("bitmap  3t=")).append(bitmap).toString());
+            Logger.debug("ImageListAdapter", "bitmap  3t=" + bitmap);
             return;
         }
 
-        String PATH;
-        Bitmap bitmap1;
-        android.graphics.BitmapFactory.Options options;
-        options = new android.graphics.BitmapFactory.Options();
+        String path;
+        BitmapFactory.Options options = new BitmapFactory.Options();
         // The out-dimensions do not scale decoding, which uses RGB_565 at full size.
         options.outHeight = 45;
         options.outWidth = 45;
-        options.inPreferredConfig = android.graphics.Bitmap.Config.RGB_565;
+        options.inPreferredConfig = Bitmap.Config.RGB_565;
         options.inPurgeable = true;
         options.inInputShareable = true;
         if (fileitem.getThumbPath() != null)
         {
-            PATH = fileitem.getThumbPath();
+            path = fileitem.getThumbPath();
         }else{
             // No thumbnail path: use the generated "<name>.png" file
-            PATH = (new StringBuilder(String.valueOf(AppState.getInstance().keyword))).append(fileitem.getName()).append(".png").toString();
+            path = AppState.getInstance().keyword + fileitem.getName() + ".png";
         }
         
         // Exceptions and OutOfMemoryError are caught; the row then shows the default icon.
         try{
-        	bitmap = BitmapFactory.decodeFile(PATH, options);
+        	bitmap = BitmapFactory.decodeFile(path, options);
         }catch(Exception | OutOfMemoryError e){
         	Logger.debug("ImageListAdapter","bitmap error = out of memorry!!!!!!!!");
         	e.printStackTrace();
@@ -92,12 +89,12 @@ public final class ImageListAdapter extends AppListAdapter {
         // Logs the paths that were tried when decoding failed.
         if (bitmap == null)
         {
-            Logger.info("ImageListAdapter", (new StringBuilder("  info.getName()  = ")).append(fileitem.getName()).toString());
-            Logger.info("ImageListAdapter", (new StringBuilder("info.getThumb_PATH() = ")).append(fileitem.getThumbPath()).toString());
-            Logger.info("ImageListAdapter", (new StringBuilder("PATH=")).append(PATH).toString());
+            Logger.info("ImageListAdapter", "  info.getName()  = " + fileitem.getName());
+            Logger.info("ImageListAdapter", "info.getThumb_PATH() = " + fileitem.getThumbPath());
+            Logger.info("ImageListAdapter", "PATH=" + path);
         }
 
-        Logger.debug("ImageListAdapter", (new StringBuilder("bitmap  3t=")).append(bitmap).toString());
+        Logger.debug("ImageListAdapter", "bitmap  3t=" + bitmap);
     }
 
     // Thumbnails cached by picture path

@@ -33,7 +33,7 @@ final class SendingDownloadListener implements android.view.View.OnClickListener
         downloadrequest.setType(3);
         downloadrequest.setVersion("0");
         ApplicationAppContext applicationappcontext = (ApplicationAppContext)context.getApplicationContext();
-        downloadrequest.setUrl((new StringBuilder("https://apps.example/entry/jump.jsp?cid=")).append(applicationappcontext.getCid()).append("&sid=").append(applicationappcontext.getSid()).append("&from=13").toString());
+        downloadrequest.setUrl("https://apps.example/entry/jump.jsp?cid=" + applicationappcontext.getCid() + "&sid=" + applicationappcontext.getSid() + "&from=13");
         downloadrequest.setTicker("\u6B63\u5728\u4E0B\u8F7D...");
         downloadrequest.setTitle("\u6B63\u5728\u4E0B\u8F7D...");
         DownloadStarter.start(context, downloadconfig, downloadrequest);

@@ -69,7 +69,7 @@ final class SiftClickListener implements android.view.View.OnClickListener
             {
                 if (panel.checkedFlags[i])
                     panel.typeSpinner.setSelection(i);
-                Logger.debug("Sub_same", (new StringBuilder("siltValue.length=")).append(panel.checkedFlags.length).toString());
+                Logger.debug("Sub_same", "siltValue.length=" + panel.checkedFlags.length);
             }
 
             panel.typeSpinner.performClick();

@@ -82,7 +82,7 @@ public final class SortSettings {
         if (SortSettings.dialogView == null) {
             isNull = true;
         }
-        Logger.debug("Sub_same", new StringBuilder("dialog_show show=").append(isNull).toString());
+        Logger.debug("Sub_same", "dialog_show show=" + isNull);
     }
 
     private void setupSpinner(Spinner spinner, int prompt_text, int array) {
@@ -97,8 +97,7 @@ public final class SortSettings {
         if (SortSettings.dialogView != null) {
             SortSettings.dialogView.setVisibility(View.GONE);
         }
-        Logger.debug("Sub_same", new StringBuilder("dialog_show dismiss=").append
-                (SortSettings.dialogView == null).toString());
+        Logger.debug("Sub_same", "dialog_show dismiss=" + (SortSettings.dialogView == null));
     }
 
     private void loadSettings() {

@@ -21,8 +21,7 @@ public final class RootPermissionDialog {
     {
         DisplayMetrics displaymetrics = new DisplayMetrics();
         ((Activity)context).getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        int i = displaymetrics.heightPixels;
-        int j = displaymetrics.widthPixels;
+        int width = displaymetrics.widthPixels;
         // Each call replaces the stored dialog, and the listeners always act on the current dialog
         // field.
         dialog = null;
@@ -33,10 +32,10 @@ public final class RootPermissionDialog {
         view.findViewById(R.id.cancel).setOnClickListener(new RootDialogCancelListener(this));
         view.findViewById(R.id.ok).setOnClickListener(new RootDialogConfirmListener(this, context));
         WindowManager.LayoutParams layoutparams = ((Activity)context).getWindow().getAttributes();
-        ViewGroup.LayoutParams layoutparaes = new ViewGroup.LayoutParams(layoutparams);
-        layoutparaes.height = -2;
-        layoutparaes.width = (int)((double)j * 0.80000000000000004D);
-        dialog.setContentView(view, layoutparaes);
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(layoutparams);
+        params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        params.width = (int)(width * 0.8D);
+        dialog.setContentView(view, params);
         dialog.show();
     }
 

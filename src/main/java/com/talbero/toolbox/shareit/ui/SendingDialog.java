@@ -23,8 +23,7 @@ public final class SendingDialog {
         EventTracker.onEvent(context, "testshow", "dialog_show_when_sending");
         DisplayMetrics displaymetrics = new DisplayMetrics();
         ((Activity)context).getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        int i = displaymetrics.heightPixels;
-        int j = displaymetrics.widthPixels;
+        int width = displaymetrics.widthPixels;
         // Each call replaces the stored dialog, closing the one before. The listeners read this
         // field when they are clicked.
         if (dialog != null)
@@ -36,10 +35,10 @@ public final class SendingDialog {
         view.findViewById(R.id.cancel).setOnClickListener(new SendingDialogCancelListener(this));
         view.findViewById(R.id.ok).setOnClickListener(new SendingDownloadListener(this, context));
         WindowManager.LayoutParams layoutparams = ((Activity)context).getWindow().getAttributes();
-        ViewGroup.LayoutParams layoutparaes = new ViewGroup.LayoutParams(layoutparams);
-        layoutparaes.height = -2;
-        layoutparaes.width = (int)((double)j * 0.80000000000000004D);
-        dialog.setContentView(view, layoutparaes);
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(layoutparams);
+        params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        params.width = (int)(width * 0.8D);
+        dialog.setContentView(view, params);
         dialog.show();
     }
 

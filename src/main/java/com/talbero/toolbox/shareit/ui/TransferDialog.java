@@ -36,8 +36,7 @@ public final class TransferDialog {
         EventTracker.onEvent(context, "testshow", "dialog_show");
         DisplayMetrics displaymetrics = new DisplayMetrics();
         ((Activity)context).getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        int i = displaymetrics.heightPixels;
-        int j = displaymetrics.widthPixels;
+        int width = displaymetrics.widthPixels;
         // Replaces any earlier dialog reference without cancelling it, so a dialog still on screen
         // is no longer reachable through dismiss.
         sharedDialog = null;
@@ -47,12 +46,12 @@ public final class TransferDialog {
         view.findViewById(R.id.cancel).setOnClickListener(new CancelClickListener());
         view.findViewById(R.id.ok).setOnClickListener(new HandlerClickListener(handler));
         WindowManager.LayoutParams layoutparams = ((Activity)context).getWindow().getAttributes();
-        ViewGroup.LayoutParams layoutparaes = new ViewGroup.LayoutParams(layoutparams);
-        layoutparaes.height = -2;
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(layoutparams);
+        params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         // The dialog width is 80% of the screen width, for example 480 px wide gives 384; the
         // height wraps its content.
-        layoutparaes.width = (int)((double)j * 0.80000000000000004D);
-        sharedDialog.setContentView(view, layoutparaes);
+        params.width = (int)(width * 0.8D);
+        sharedDialog.setContentView(view, params);
         sharedDialog.show();
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the Renren sign-in SDK (sign-in services are not rebuilt): posts a link. It reaches no
-// server and records the last link posted.
+// Stand-in for the Renren sign-in SDK: posts a link. It reaches no server and records the last link
+// posted.
 package com.b;
 
 public final class a_2 {

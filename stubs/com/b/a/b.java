@@ -1,5 +1,5 @@
-// Stand-in for the Renren sign-in SDK (sign-in services are not rebuilt): fetching the access token
-// reaches no server, so the user id and session key stay as they are.
+// Stand-in for the Renren sign-in SDK: fetching the access token reaches no server, so the user id and
+// session key stay as they are.
 package com.b.a;
 
 public final class b {

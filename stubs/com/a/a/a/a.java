@@ -1,5 +1,4 @@
-// Stand-in for the Tencent Weibo sign-in SDK (sign-in services are not rebuilt): its post helper, which
-// the app only creates.
+// Stand-in for the Tencent Weibo sign-in SDK: its post helper, which the app only creates.
 package com.a.a.a;
 
 public final class a {

@@ -1,6 +1,6 @@
-// Stand-in for the Tencent Weibo sign-in SDK (sign-in services are not rebuilt): the token store. It keeps
-// what it is given: the request token and secret, the access token and secret, the last answer and a
-// status (1 after a failed request).
+// Stand-in for the Tencent Weibo sign-in SDK: the token store. It keeps what it is given: the request
+// token and secret, the access token and secret, the last answer and a status (1 after a failed
+// request).
 package com.a.a.b;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the Tencent Weibo sign-in SDK (sign-in services are not rebuilt): one request parameter.
+// Stand-in for the Tencent Weibo sign-in SDK: one request parameter.
 package com.a.a.b;
 
 public final class c {

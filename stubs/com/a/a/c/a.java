@@ -1,5 +1,5 @@
-// Stand-in for the Tencent Weibo sign-in SDK (sign-in services are not rebuilt): signs a request the
-// OAuth 1.0 way (HMAC-SHA1 over the sorted parameters) and gives its query string.
+// Stand-in for the Tencent Weibo sign-in SDK: signs a request the OAuth 1.0 way (HMAC-SHA1 over the
+// sorted parameters) and gives its query string.
 package com.a.a.c;
 
 import java.net.URLEncoder;

@@ -1,5 +1,5 @@
-// Stand-in for the Tencent Weibo sign-in SDK (sign-in services are not rebuilt): its HTTP calls reach no
-// server. They give what the server would answer, null as an unreachable server does unless a test sets it.
+// Stand-in for the Tencent Weibo sign-in SDK: its HTTP calls reach no server. They give what the server
+// would answer, null as an unreachable server does unless a test sets it.
 package com.a.a.c;
 
 public final class d {

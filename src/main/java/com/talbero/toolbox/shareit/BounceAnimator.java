@@ -49,11 +49,11 @@ final class BounceAnimator {
 			expanded = false;
 			// The next bounce height is 0.3 × drop / remaining bounces. For an 800 px screen with
 			// 5 bounces that gives -800 × 0.3 / 5 = -48 px.
-			toY = (float) ((double) fromY * 0.29999999999999999D / (double) remainingBounces);
+			toY = (float) (fromY * 0.3D / remainingBounces);
 			fromY = 0.0F;
 			// Duration shrinks by 0.8 / remaining each step. With 5 bounces, 1000 ms becomes 160
 			// ms.
-			duration = (int) ((double) duration * 0.80000000000000004D / (double) remainingBounces);
+			duration = (int) (duration * 0.8D / remainingBounces);
 			// Only forward moves count down. The back listener stops when the count reaches 0, and
 			// the forward listener then calls animFinished.
 			remainingBounces--;
@@ -68,7 +68,7 @@ final class BounceAnimator {
 			toY = 0.0F;
 			// The count is not decremented here, so each divisor is used twice: once for the
 			// forward move and once for the return.
-			duration = (int) ((double) duration * 0.80000000000000004D / (double) remainingBounces);
+			duration = (int) (duration * 0.8D / remainingBounces);
 		}
 	}
 }

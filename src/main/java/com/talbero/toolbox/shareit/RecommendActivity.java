@@ -63,11 +63,8 @@ public class RecommendActivity extends Activity {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent keyevent) {
-        int i;
-        
-        i = keyevent.getKeyCode();
         // Back is swallowed here, so the page is only left through the close button.
-        if (i == KeyEvent.KEYCODE_BACK) {
+        if (keyevent.getKeyCode() == KeyEvent.KEYCODE_BACK) {
         	return true;
         }
         return super.dispatchKeyEvent(keyevent);

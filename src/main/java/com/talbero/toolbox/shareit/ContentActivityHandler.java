@@ -3,6 +3,7 @@ package com.talbero.toolbox.shareit;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import cn.solratra.base.util.Logger;
 
@@ -37,13 +38,13 @@ public final class ContentActivityHandler extends Handler {
 				activity.adapter.notifyDataSetChanged();
 			break;
 		case 8:
-			activity.hintView.setVisibility(0);
+			activity.hintView.setVisibility(View.VISIBLE);
 			// Schedules code 9 on the activity's handler, which hides the hint again after ten
 			// seconds.
 			activity.handler.sendEmptyMessageDelayed(9, 10000L);
 			break;
 		case 9:   //消失
-			activity.hintView.setVisibility(8);
+			activity.hintView.setVisibility(View.GONE);
 			activity.hintShown = false;
 			break;
 		case 10: //search

@@ -3,6 +3,7 @@ package com.talbero.toolbox.shareit;
 import com.analytics.event.EventTracker;
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -38,7 +39,7 @@ public class OAuthActivity extends Activity {
 		      statusString = str;
 
 		    //show the status view.
-		    statusView.setVisibility(0);
+		    statusView.setVisibility(View.VISIBLE);
 		    // The post goes out on a worker thread. A failure while signing or posting is printed
 		    // and shown in a toast; the status view stays visible.
 		    final String content = statusString;

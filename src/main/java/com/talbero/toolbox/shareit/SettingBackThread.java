@@ -1,6 +1,7 @@
 package com.talbero.toolbox.shareit;
 
 import android.app.Instrumentation;
+import android.view.KeyEvent;
 
 final class SettingBackThread extends Thread {
     final SettingClickListener listener;
@@ -11,8 +12,7 @@ final class SettingBackThread extends Thread {
 
     @Override
     public final void run() {
-        // Key code 4 is the Back key, so this closes the current screen as a hardware back press
-        // would.
-        new Instrumentation().sendKeyDownUpSync(4);
+        // Closes the current screen as a hardware back press would.
+        new Instrumentation().sendKeyDownUpSync(KeyEvent.KEYCODE_BACK);
     }
 }

@@ -1,6 +1,7 @@
 package com.talbero.toolbox.shareit;
 
 import android.app.Instrumentation;
+import android.view.KeyEvent;
 
 final class ShareBackThread extends Thread {
 
@@ -12,7 +13,6 @@ final class ShareBackThread extends Thread {
 
     @Override
     public final void run() {
-        // Key code 4 is the Back key.
-        new Instrumentation().sendKeyDownUpSync(4);
+        new Instrumentation().sendKeyDownUpSync(KeyEvent.KEYCODE_BACK);
     }
 }

@@ -168,8 +168,7 @@ public class ShareIt_Activity extends Activity implements View.OnClickListener, 
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Key code 4 is the back key.
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			askQuit();
 			return true;
 		}

@@ -25,7 +25,7 @@ final class RootDialogConfirmListener implements android.view.View.OnClickListen
     public final void onClick(View view)
     {
         (new Thread(new RootCheckTask(this, context))).start();
-        SharedPreferences.Editor editor = context.getSharedPreferences("setting", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("setting", Context.MODE_PRIVATE).edit();
         editor.putBoolean("troot", true);
         editor.commit();
         if (owner.dialog != null && owner.dialog.isShowing())

@@ -1,6 +1,8 @@
 package com.talbero.toolbox.shareit.ui;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Environment;
 import android.view.View;
@@ -68,10 +70,10 @@ public final class SendController {
     public final void registerReceivers() {
         // A single receiver instance takes the media scanner, ACL connect and ACL disconnect
         // broadcasts, so unregisterReceivers needs only one unregister call.
-        IntentFilter mediaFilter = new IntentFilter("android.intent.action.MEDIA_SCANNER_STARTED");
-        mediaFilter.addAction("android.intent.action.MEDIA_SCANNER_FINISHED");
-        IntentFilter connectedFilter = new IntentFilter("android.bluetooth.device.action.ACL_CONNECTED");
-        IntentFilter disconnectedFilter = new IntentFilter("android.bluetooth.device.action.ACL_DISCONNECTED");
+        IntentFilter mediaFilter = new IntentFilter(Intent.ACTION_MEDIA_SCANNER_STARTED);
+        mediaFilter.addAction(Intent.ACTION_MEDIA_SCANNER_FINISHED);
+        IntentFilter connectedFilter = new IntentFilter(BluetoothDevice.ACTION_ACL_CONNECTED);
+        IntentFilter disconnectedFilter = new IntentFilter(BluetoothDevice.ACTION_ACL_DISCONNECTED);
         // The receiver is reused across calls, so it is never built twice. Each call still
         // registers the same instance again.
         if (this.receiver == null) {

@@ -51,17 +51,17 @@ public final class BluetoothSender {
             largeFile = false;
         }
 
-        Intent intent1 = new Intent("android.intent.action.SEND");
+        Intent intent1 = new Intent(Intent.ACTION_SEND);
         intent1.setType("*/*");
-        intent1.putExtra("android.intent.extra.STREAM", Uri.fromFile(file));
+        intent1.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
         intent1.setClassName("com.android.bluetooth", "com.broadcom.bt.app.opp.OppLauncherActivity");
-        Intent intent2 = new Intent("android.intent.action.SEND");
+        Intent intent2 = new Intent(Intent.ACTION_SEND);
         intent2.setType("*/*");
-        intent2.putExtra("android.intent.extra.STREAM", Uri.fromFile(file));
+        intent2.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
         intent2.setClassName("com.android.bluetooth", "com.android.bluetooth.opp.BluetoothOppLauncherActivity");
-        Intent intent3 = new Intent("android.intent.action.SEND");
+        Intent intent3 = new Intent(Intent.ACTION_SEND);
         intent3.setType("*/*");
-        intent3.putExtra("android.intent.extra.STREAM", Uri.fromFile(file));
+        intent3.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
         // Tries two Bluetooth share activities by explicit class name first, then falls back to a
         // generic chooser; if none resolves, nothing happens.
         try {

@@ -21,9 +21,8 @@ final class SearchKeyListener implements View.OnKeyListener {
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent event) {
         boolean handled = false;
-        // 66 is the Enter key code; only Enter is consumed, every other key falls through to the
-        // default handling.
-        if (keyCode == 66) {
+        // Only Enter is consumed; every other key falls through to the default handling.
+        if (keyCode == KeyEvent.KEYCODE_ENTER) {
             final InputMethodManager imm = (InputMethodManager) view.getContext()
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
             // The keyboard is hidden only when the input method is active, but Enter is reported

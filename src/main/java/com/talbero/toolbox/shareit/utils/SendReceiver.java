@@ -1,6 +1,7 @@
 package com.talbero.toolbox.shareit.utils;
 
 import android.content.BroadcastReceiver;
+import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -18,9 +19,9 @@ public final class SendReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        if ("android.bluetooth.device.action.ACL_CONNECTED".equals(intent.getAction())) {
+        if (BluetoothDevice.ACTION_ACL_CONNECTED.equals(intent.getAction())) {
             handler.sendEmptyMessage(9);
-        } else if ("android.bluetooth.device.action.ACL_DISCONNECTED".equals(intent.getAction())) {
+        } else if (BluetoothDevice.ACTION_ACL_DISCONNECTED.equals(intent.getAction())) {
             handler.sendEmptyMessage(10);
         }
     }

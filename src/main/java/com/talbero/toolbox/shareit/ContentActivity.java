@@ -132,7 +132,7 @@ public abstract class ContentActivity extends Activity implements ConfigListener
 		setContentView(R.layout.content);
 		ExitApplication.getInstance().addActivity(this);
 		// Thumbnails are written to and read from this folder.
-		AppState.getInstance().keyword = Environment.getExternalStorageDirectory().getPath() + "/shareIt/";
+		AppState.getInstance().thumbnailFolder = Environment.getExternalStorageDirectory().getPath() + "/shareIt/";
 		handler = new ContentActivityHandler(this);
 		((TextView) findViewById(R.id.title)).setText(titleText);
 		((TextView) findViewById(R.id.label)).setText(labelRes);
@@ -304,7 +304,7 @@ public abstract class ContentActivity extends Activity implements ConfigListener
 		switch (menuItem.getItemId()) {
 		case 1:
 			// remembered for a resend
-			AppState.getInstance().lastKeyword = item.getDirectory();
+			AppState.getInstance().lastSentPath = item.getDirectory();
 			new BluetoothSender(this).sendFile(item.getDirectory());
 			break;
 		case 2:

@@ -186,7 +186,7 @@ public class ListScreensTest {
                 { 8, "tiny", sd.getPath() + "/DCIM/tiny.png", "image/png", 10 * 1024 } });
         final Image_Activity images = loaded(Image_Activity.class);
         assertEquals(1, images.items.size());
-        final File thumbnail = new File(AppState.getInstance().keyword + "sea.png");
+        final File thumbnail = new File(AppState.getInstance().thumbnailFolder + "sea.png");
         TestSupport.waitFor(() -> thumbnail.exists());
         Thread.sleep(300);
         ImageView icon = (ImageView) images.adapter.getView(0, null, null).findViewById(R.id.file_icon);
@@ -225,7 +225,7 @@ public class ListScreensTest {
         // thumbnail threads at once can crash or hang the host's native runtime.
         android.graphics.BitmapFactory.decodeFile((String) rows[0][2]);
         final Image_Activity images = loaded(Image_Activity.class);
-        TestSupport.waitFor(() -> new File(AppState.getInstance().keyword + "p3.png").exists());
+        TestSupport.waitFor(() -> new File(AppState.getInstance().thumbnailFolder + "p3.png").exists());
         Thread.sleep(300);
         for (int i = 0; i < 4; i++)
             images.adapter.getView(i, null, null);

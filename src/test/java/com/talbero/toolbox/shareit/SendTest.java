@@ -106,7 +106,7 @@ public class SendTest {
         File_Activity list = documents();
         sendRow(list);
         assertNull(shadowOf(list).getNextStartedActivity());
-        assertEquals(document.getPath(), AppState.getInstance().lastKeyword);
+        assertEquals(document.getPath(), AppState.getInstance().lastSentPath);
 
         resolvable(send(null));
         sendRow(list);
@@ -183,7 +183,7 @@ public class SendTest {
         RandomAccessFile out = new RandomAccessFile(document, "rw");
         out.setLength(8 * 1024 * 1024);
         out.close();
-        AppState.getInstance().lastKeyword = document.getPath();
+        AppState.getInstance().lastSentPath = document.getPath();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         final Dialog progress = following(list);
         share(400, 2000);

@@ -65,7 +65,7 @@ public final class ImageListAdapter extends AppListAdapter {
             path = fileitem.getThumbPath();
         }else{
             // No thumbnail path: use the generated "<name>.png" file
-            path = AppState.getInstance().keyword + fileitem.getName() + ".png";
+            path = AppState.getInstance().thumbnailFolder + fileitem.getName() + ".png";
         }
         
         // Exceptions and OutOfMemoryError are caught; the row then shows the default icon.

@@ -54,7 +54,7 @@ final class ProgressHandler extends Handler {
                     this.owner.selected = false;
                     this.owner.currentBytes = 0;
                     this.owner.copied = false;
-                    AppState.getInstance().flagThree = true;
+                    AppState.getInstance().bluetoothConnected = true;
                     this.owner.statusQuerier = new TransferQuery();
                     if (this.owner.handler == null) {
                         this.owner.handler = new ProgressHandler(this.owner);
@@ -86,7 +86,7 @@ final class ProgressHandler extends Handler {
                     }
 
                     AppState.getInstance().pageSize = 0;
-                    AppState.getInstance().flagThree = false;
+                    AppState.getInstance().bluetoothConnected = false;
                     new SortSettings();
                     SortSettings.hideDialog();
                     Logger.debug("SendProgess", "断开连接 ");

@@ -28,8 +28,8 @@ final class SendClickListener implements View.OnClickListener {
         String path;
         switch (view.getId()) {
             case R.id.repeat_send: {
-                // The file to resend is read from AppState.lastKeyword.
-                path = AppState.getInstance().lastKeyword;
+                // The file to resend is read from AppState.lastSentPath.
+                path = AppState.getInstance().lastSentPath;
                 String newPath = "";
                 Activity activity = this.controller.activity;
                 BluetoothSender sender;

@@ -28,7 +28,7 @@ final class SortClickListener implements View.OnClickListener {
             panel.cancel();
         } else {
             panel.visible = true;
-            AppState.getInstance().flagOne = true;
+            AppState.getInstance().sortPanelShown = true;
             ((Activity) panel.context).findViewById(R.id.sift_panel).setVisibility(View.VISIBLE);
         }
     }

@@ -161,7 +161,7 @@ public final class SortSettings {
         // The saved choices are loaded only after the spinners and listeners are set up.
         this.loadSettings();
         // Stores visible, which is always false at this point, in the shared state.
-        AppState.getInstance().flagOne = visible;
+        AppState.getInstance().sortPanelShown = visible;
     }
 
     /**
@@ -169,7 +169,7 @@ public final class SortSettings {
      */
     void cancel() {
         this.visible = false;
-        AppState.getInstance().flagOne = visible;
+        AppState.getInstance().sortPanelShown = visible;
         ((android.app.Activity) this.context).findViewById(R.id.sift_panel).setVisibility(View.GONE);
     }
 

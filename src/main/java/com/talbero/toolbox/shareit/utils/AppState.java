@@ -36,16 +36,16 @@ public final class AppState {
 	 */
 	public int pageSize = 1;
 
-	public String keyword = "";
+	public String thumbnailFolder = "";
 
-	public String lastKeyword = "";
+	public String lastSentPath = "";
 
 	public String path = null;
 
 	// flag
-	public boolean flagOne = false;
+	public boolean sortPanelShown = false;
 	public boolean flagTwo = false;
-	public boolean flagThree = false;
+	public boolean bluetoothConnected = false;
 
 	public boolean enabled = true;
 

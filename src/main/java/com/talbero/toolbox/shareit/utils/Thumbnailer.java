@@ -10,7 +10,7 @@ import java.io.IOException;
 import cn.solratra.base.util.Logger;
 
 /**
- * 生成缩略图: writes a 45 px PNG of a picture to AppState.keyword + title + ".png", where
+ * 生成缩略图: writes a 45 px PNG of a picture to AppState.thumbnailFolder + title + ".png", where
  * ImageListAdapter looks for it.
  */
 public final class Thumbnailer {
@@ -24,7 +24,7 @@ public final class Thumbnailer {
         Bitmap bitmap = BitmapFactory.decodeFile(path, options);
         if (bitmap == null)
             return;
-        File file = new File(AppState.getInstance().keyword + title + ".png");
+        File file = new File(AppState.getInstance().thumbnailFolder + title + ".png");
         file.getParentFile().mkdirs();
         try {
             FileOutputStream out = new FileOutputStream(file);

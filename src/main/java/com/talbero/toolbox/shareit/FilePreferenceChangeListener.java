@@ -15,7 +15,7 @@ final class FilePreferenceChangeListener
     }
 
     /**
-     * Saves a checkbox change to PreferenceStore under the preference'key key. Returning false stops
+     * Saves a checkbox change to PreferenceStore under the preference's key. Returning false stops
      * the framework from applying the value itself, so setChecked does that here.
      */
     public final boolean onPreferenceChange(Preference preference, Object newValue)

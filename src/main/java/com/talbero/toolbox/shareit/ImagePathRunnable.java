@@ -3,7 +3,7 @@ package com.talbero.toolbox.shareit;
 import cn.solratra.base.util.Logger;
 
 /**
- * Runnable that asks the activity'title thumbnailer to load one title/path pair off the caller'title
+ * Runnable that asks the activity's thumbnailer to load one title/path pair off the caller's
  * thread.
  */
 final class ImagePathRunnable

@@ -248,7 +248,7 @@ public class LogsProvider extends ContentProvider {
 		}
 
 		getContext().getContentResolver().notifyChange(uri, null);
-		// A null values reaches this line and throws here.
+		// Null values reach this line and throw here.
 		Logger.info("LogsProvider", "update items: Name="
 				+ values.getAsString("Name") + " size="
 				+ values.getAsString("size"));
